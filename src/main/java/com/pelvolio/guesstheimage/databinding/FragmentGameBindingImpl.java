@@ -1,0 +1,267 @@
+package com.pelvolio.guesstheimage.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvolio.guesstheimage.R;
+
+import ui.GameButtonsListener;
+
+/**
+ * Binds a GameButtonsListener to the game screen. Five views forward their clicks to it, and
+ * setting it to null removes all five click listeners.
+ */
+public class FragmentGameBindingImpl extends FragmentGameBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+
+        // Keys are view ids and values are slots in the array that mapBindings fills. Every slot
+        // must stay below the 19 passed to it. Slots 0 to 5 do not appear here.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_coins, 6);
+        sViewsWithIds.put(R.id.tv_level, 7);
+        sViewsWithIds.put(R.id.iv_image, 8);
+        sViewsWithIds.put(R.id.tv_hint_reveal_character_price, 9);
+        sViewsWithIds.put(R.id.tv_hint_delete_characters_price, 10);
+        sViewsWithIds.put(R.id.tv_hint_next_level_price, 11);
+        sViewsWithIds.put(R.id.rl_answer, 12);
+        sViewsWithIds.put(R.id.rl_answer_one, 13);
+        sViewsWithIds.put(R.id.rl_answer_two, 14);
+        sViewsWithIds.put(R.id.rl_answer_three, 15);
+        sViewsWithIds.put(R.id.rl_answer_four, 16);
+        sViewsWithIds.put(R.id.rl_answer_five, 17);
+        sViewsWithIds.put(R.id.rl_questions, 18);
+    }
+    // views
+    @NonNull
+    private final LinearLayout layoutOne;
+    @NonNull
+    private final AppCompatImageView imageView;
+    @NonNull
+    private final LinearLayout layoutTwo;
+    @NonNull
+    private final LinearLayout layoutThree;
+    @NonNull
+    private final LinearLayout layoutFour;
+    private ImageClickListener imageClickListener;
+    private LayoutClickListener layoutClickListener;
+    private SecondLayoutClickListener secondLayoutClickListener;
+    private TextClickListener textClickListener;
+    private ThirdLayoutClickListener thirdLayoutClickListener;
+
+    /**
+     * Bit 0x1 marks a new game and bit 0x2 a full invalidation. Starting at -1 sets every bit, so
+     * hasPendingBindings reports true until the first bind.
+     */
+    private long dirtyFlags = -1L;
+    public FragmentGameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 19 is the size of the bindings array, so it must exceed the highest slot used, 18.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    }
+    /**
+     * Each cast must match the view type found at that slot, or construction throws
+     * ClassCastException.
+     */
+    private FragmentGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.RelativeLayout) bindings[17]
+            , (android.widget.RelativeLayout) bindings[16]
+            , (android.widget.RelativeLayout) bindings[13]
+            , (android.widget.RelativeLayout) bindings[15]
+            , (android.widget.RelativeLayout) bindings[14]
+            , (android.widget.RelativeLayout) bindings[18]
+            , (com.google.android.material.textview.MaterialTextView) bindings[6]
+            , (com.google.android.material.textview.MaterialTextView) bindings[10]
+            , (com.google.android.material.textview.MaterialTextView) bindings[11]
+            , (com.google.android.material.textview.MaterialTextView) bindings[9]
+            , (com.google.android.material.textview.MaterialTextView) bindings[7]
+            );
+        // Clearing the tags drops the markers used to locate these views, so the tree is not
+        // mapped a second time.
+        this.appCompatImageView10.setTag(null);
+        this.layoutOne = (android.widget.LinearLayout) bindings[0];
+        this.layoutOne.setTag(null);
+        this.imageView = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
+        this.imageView.setTag(null);
+        this.layoutTwo = (android.widget.LinearLayout) bindings[2];
+        this.layoutTwo.setTag(null);
+        this.layoutThree = (android.widget.LinearLayout) bindings[3];
+        this.layoutThree.setTag(null);
+        this.layoutFour = (android.widget.LinearLayout) bindings[5];
+        this.layoutFour.setTag(null);
+        setRootTag(root);
+        // Schedules the first bind, so listeners are wired or cleared even if no game is ever set.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // This assigns rather than ORs, so a pending 0x1 is absorbed. 0x2 alone still
+                // passes the 0x3 mask in executeBindings.
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only variable id 2 is known; any other id returns false and changes nothing. A non-null
+     * value of another type throws ClassCastException.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setGame((GameButtonsListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setGame(@Nullable GameButtonsListener Game) {
+        this.game = Game;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        // Observers of this binding see property 2 change before the rebind runs.
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Flags are copied and cleared under the lock, so bits that setGame sets during this pass
+        // are kept for the next one.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // The field is read once, so all five listeners come from the same game even if setGame
+        // runs meanwhile.
+        GameButtonsListener game = this.game;
+        android.view.View.OnClickListener gameAndroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0 = null;
+        android.view.View.OnClickListener gameAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt1 = null;
+        android.view.View.OnClickListener gameCandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt2 = null;
+        android.view.View.OnClickListener gameBandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt3 = null;
+        FragmentGameBindingImpl.ThirdLayoutClickListener gameFAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0 = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // without a game every listener stays null, which clears the click listeners
+                if (game != null) {
+                    // Each stub is created once and reused; bind only swaps the game it calls.
+                    gameAndroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0 = (((imageClickListener == null) ? (imageClickListener = new ImageClickListener()) : imageClickListener).bind(game));
+                    gameAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt1 = (((layoutClickListener == null) ? (layoutClickListener = new LayoutClickListener()) : layoutClickListener).bind(game));
+                    gameCandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt2 = (((secondLayoutClickListener == null) ? (secondLayoutClickListener = new SecondLayoutClickListener()) : secondLayoutClickListener).bind(game));
+                    gameBandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt3 = (((textClickListener == null) ? (textClickListener = new TextClickListener()) : textClickListener).bind(game));
+                    gameFAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0 = (((thirdLayoutClickListener == null) ? (thirdLayoutClickListener = new ThirdLayoutClickListener()) : thirdLayoutClickListener).bind(game));
+                }
+
+
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.appCompatImageView10.setOnClickListener(gameBandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt3);
+            this.imageView.setOnClickListener(gameAndroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0);
+            this.layoutTwo.setOnClickListener(gameAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt1);
+            this.layoutThree.setOnClickListener(gameCandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt2);
+            this.layoutFour.setOnClickListener(gameFAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0);
+        }
+    }
+    // Listener Stub Implementations
+    public static class LayoutClickListener implements android.view.View.OnClickListener{
+        private GameButtonsListener model;
+        public LayoutClickListener  bind(GameButtonsListener gameButtonsListener) {
+            this.model = gameButtonsListener;
+            return (gameButtonsListener == null) ? null : this;
+        } 
+        /**
+         * The model is non-null here because a view holds this stub only after bind returned it. A
+         * pass that binds null also clears the views' listeners.
+         */
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onLayoutClick(arg0);
+        }
+    } 
+    public static class SecondLayoutClickListener implements android.view.View.OnClickListener{
+        private GameButtonsListener model;
+        public SecondLayoutClickListener  bind(GameButtonsListener gameButtonsListener) {
+            this.model = gameButtonsListener;
+            return (gameButtonsListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onSecondLayoutClick(arg0);
+        }
+    } 
+    public static class ThirdLayoutClickListener implements android.view.View.OnClickListener{
+        private GameButtonsListener model;
+        public ThirdLayoutClickListener  bind(GameButtonsListener gameButtonsListener) {
+            this.model = gameButtonsListener;
+            return (gameButtonsListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onThirdLayoutClick(arg0);
+        }
+    } 
+    public static class ImageClickListener implements android.view.View.OnClickListener{
+        private GameButtonsListener model;
+        public ImageClickListener  bind(GameButtonsListener gameButtonsListener) {
+            this.model = gameButtonsListener;
+            return (gameButtonsListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onImageClick(arg0);
+        }
+    } 
+    public static class TextClickListener implements android.view.View.OnClickListener{
+        private GameButtonsListener model;
+        public TextClickListener  bind(GameButtonsListener gameButtonsListener) {
+            this.model = gameButtonsListener;
+            return (gameButtonsListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onTextClick(arg0);
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package com.pelvolio.guesstheimage.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvolio.guesstheimage.R;
+
+import ui.CoinsClickListener;
+
+/**
+ * Binds a CoinsClickListener to the get-coins screen. Eight views each get one stub listener, and
+ * a null model clears all eight.
+ */
+public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+
+        // Keys are view ids and values are slots in the array that mapBindings fills. Every slot
+        // must stay below the 21 passed to it. Slots 0 to 8 do not appear here.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 9);
+        sViewsWithIds.put(R.id.tv_100_coins, 10);
+        sViewsWithIds.put(R.id.tv_1000_coins, 11);
+        sViewsWithIds.put(R.id.tv_1000_coins_amount, 12);
+        sViewsWithIds.put(R.id.tv_2500_coins, 13);
+        sViewsWithIds.put(R.id.tv_2500_coins_amount, 14);
+        sViewsWithIds.put(R.id.tv_5000_coins, 15);
+        sViewsWithIds.put(R.id.tv_5000_coins_amount, 16);
+        sViewsWithIds.put(R.id.tv_7500_coins, 17);
+        sViewsWithIds.put(R.id.tv_7500_coins_amount, 18);
+        sViewsWithIds.put(R.id.tv_10000_coins, 19);
+        sViewsWithIds.put(R.id.tv_10000_coins_amount, 20);
+    }
+    // views
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    private final AppCompatImageView iconView;
+    @NonNull
+    private final LinearLayout claimLayout;
+    @NonNull
+    private final LinearLayout layout1000Coins;
+    @NonNull
+    private final LinearLayout layout2500Coins;
+    @NonNull
+    private final LinearLayout layout5000Coins;
+    @NonNull
+    private final LinearLayout layout7500Coins;
+    @NonNull
+    private final LinearLayout layout10000Coins;
+    private ClaimListener claimListener;
+    private Coins100Listener coins100Listener;
+    private Coins10000Listener coins10000Listener;
+    private Coins1000Listener coins1000Listener;
+    private Coins2500Listener coins2500Listener;
+    private Coins5000Listener coins5000Listener;
+    private Coins7500Listener coins7500Listener;
+    private CoinsTitleListener coinsTitleListener;
+
+    /**
+     * Bit 0x1 marks a new model and bit 0x2 a full invalidation. Starting at -1 sets every bit, so
+     * hasPendingBindings reports true until the first bind.
+     */
+    private long dirtyFlags = -1L;
+    public FragmentGetCoinsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 21 is the size of the bindings array, so it must exceed the highest slot used, 20.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    }
+    /**
+     * Each cast must match the view type found at that slot, or construction throws
+     * ClassCastException.
+     */
+    private FragmentGetCoinsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (com.google.android.material.textview.MaterialTextView) bindings[19]
+            , (com.google.android.material.textview.MaterialTextView) bindings[20]
+            , (com.google.android.material.textview.MaterialTextView) bindings[11]
+            , (com.google.android.material.textview.MaterialTextView) bindings[12]
+            , (com.google.android.material.textview.MaterialTextView) bindings[10]
+            , (com.google.android.material.textview.MaterialTextView) bindings[13]
+            , (com.google.android.material.textview.MaterialTextView) bindings[14]
+            , (com.google.android.material.textview.MaterialTextView) bindings[15]
+            , (com.google.android.material.textview.MaterialTextView) bindings[16]
+            , (com.google.android.material.textview.MaterialTextView) bindings[17]
+            , (com.google.android.material.textview.MaterialTextView) bindings[18]
+            , (com.google.android.material.textview.MaterialTextView) bindings[9]
+            );
+        // Clearing the tags drops the markers used to locate these views, so the tree is not
+        // mapped a second time.
+        this.coinIcon.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.iconView = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
+        this.iconView.setTag(null);
+        this.claimLayout = (android.widget.LinearLayout) bindings[3];
+        this.claimLayout.setTag(null);
+        this.layout1000Coins = (android.widget.LinearLayout) bindings[4];
+        this.layout1000Coins.setTag(null);
+        this.layout2500Coins = (android.widget.LinearLayout) bindings[5];
+        this.layout2500Coins.setTag(null);
+        this.layout5000Coins = (android.widget.LinearLayout) bindings[6];
+        this.layout5000Coins.setTag(null);
+        this.layout7500Coins = (android.widget.LinearLayout) bindings[7];
+        this.layout7500Coins.setTag(null);
+        this.layout10000Coins = (android.widget.LinearLayout) bindings[8];
+        this.layout10000Coins.setTag(null);
+        setRootTag(root);
+        // Schedules the first bind, so listeners are wired or cleared even if no model is ever
+        // set.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // This assigns rather than ORs, so a pending 0x1 is absorbed. 0x2 alone still
+                // passes the 0x3 mask in executeBindings.
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only variable id 2 is known; any other id returns false and changes nothing. A non-null
+     * value of another type throws ClassCastException.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setModel((CoinsClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setModel(@Nullable CoinsClickListener Model) {
+        this.model = Model;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        // Observers of this binding see property 2 change before the rebind runs.
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Flags are copied and cleared under the lock, so bits that setModel sets during this pass
+        // are kept for the next one.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // The field is read once, so all eight listeners come from the same model even if setModel
+        // runs meanwhile.
+        CoinsClickListener model = this.model;
+        FragmentGetCoinsBindingImpl.Coins1000Listener modelShowThousandAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt0 = null;
+        FragmentGetCoinsBindingImpl.Coins2500Listener modelShowAmountAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt1 = null;
+        FragmentGetCoinsBindingImpl.ClaimListener modelOpenReviewAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt2 = null;
+        FragmentGetCoinsBindingImpl.Coins7500Listener modelShowThousandAnAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt3 = null;
+        FragmentGetCoinsBindingImpl.Coins100Listener modelShowThousandAandroidViewViewOnClickListenerOnClickJavaLangObjectModelInt4 = null;
+        FragmentGetCoinsBindingImpl.Coins5000Listener modelShowThousandAndroAviewViewOnClickListenerOnClickJavaLangObjectModelInt5 = null;
+        FragmentGetCoinsBindingImpl.Coins10000Listener modelShowThouroAndAndroidVViewOnClickListenerOnClickJavaLangObjectModelInt6 = null;
+        FragmentGetCoinsBindingImpl.CoinsTitleListener modelShowTitrooAndAnroiVewroOnClickListenerOnClickJavaLangObjectModelInt7 = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // without a model every listener stays null, which clears the click listeners
+                if (model != null) {
+                    // Each stub is created once per binding and reused; bind only swaps the model
+                    // it calls.
+                    modelShowThousandAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt0 = (((coins1000Listener == null) ? (coins1000Listener = new Coins1000Listener()) : coins1000Listener).bind(model));
+                    modelShowAmountAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt1 = (((coins2500Listener == null) ? (coins2500Listener = new Coins2500Listener()) : coins2500Listener).bind(model));
+                    modelOpenReviewAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt2 = (((claimListener == null) ? (claimListener = new ClaimListener()) : claimListener).bind(model));
+                    modelShowThousandAnAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt3 = (((coins7500Listener == null) ? (coins7500Listener = new Coins7500Listener()) : coins7500Listener).bind(model));
+                    modelShowThousandAandroidViewViewOnClickListenerOnClickJavaLangObjectModelInt4 = (((coins100Listener == null) ? (coins100Listener = new Coins100Listener()) : coins100Listener).bind(model));
+                    modelShowThousandAndroAviewViewOnClickListenerOnClickJavaLangObjectModelInt5 = (((coins5000Listener == null) ? (coins5000Listener = new Coins5000Listener()) : coins5000Listener).bind(model));
+                    modelShowThouroAndAndroidVViewOnClickListenerOnClickJavaLangObjectModelInt6 = (((coins10000Listener == null) ? (coins10000Listener = new Coins10000Listener()) : coins10000Listener).bind(model));
+                    modelShowTitrooAndAnroiVewroOnClickListenerOnClickJavaLangObjectModelInt7 = (((coinsTitleListener == null) ? (coinsTitleListener = new CoinsTitleListener()) : coinsTitleListener).bind(model));
+                }
+
+
+        }
+        // The stub-to-view pairing is fixed here, not by the stub names, so moving a listener
+        // means changing this block.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.coinIcon.setOnClickListener(modelShowThousandAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt0);
+            this.iconView.setOnClickListener(modelShowAmountAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt1);
+            this.claimLayout.setOnClickListener(modelOpenReviewAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt2);
+            this.layout1000Coins.setOnClickListener(modelShowThousandAnAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt3);
+            this.layout2500Coins.setOnClickListener(modelShowThousandAandroidViewViewOnClickListenerOnClickJavaLangObjectModelInt4);
+            this.layout5000Coins.setOnClickListener(modelShowThousandAndroAviewViewOnClickListenerOnClickJavaLangObjectModelInt5);
+            this.layout7500Coins.setOnClickListener(modelShowThouroAndAndroidVViewOnClickListenerOnClickJavaLangObjectModelInt6);
+            this.layout10000Coins.setOnClickListener(modelShowTitrooAndAnroiVewroOnClickListenerOnClickJavaLangObjectModelInt7);
+        }
+    }
+    // Listener Stub Implementations
+    public static class Coins10000Listener implements android.view.View.OnClickListener{
+        private CoinsClickListener model;
+        public Coins10000Listener  bind(CoinsClickListener coinsClickListener) {
+            this.model = coinsClickListener;
+            return (coinsClickListener == null) ? null : this;
+        } 
+        /**
+         * The model is non-null here because a view holds this stub only after bind returned it. A
+         * pass that binds null also clears the views' listeners.
+         */
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onCoins10000Click(arg0);
+        }
+    } 
+    public static class Coins7500Listener implements android.view.View.OnClickListener{
+        private CoinsClickListener model;
+        public Coins7500Listener  bind(CoinsClickListener coinsClickListener) {
+            this.model = coinsClickListener;
+            return (coinsClickListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onCoins7500Click(arg0);
+        }
+    } 
+    public static class Coins5000Listener implements android.view.View.OnClickListener{
+        private CoinsClickListener model;
+        public Coins5000Listener  bind(CoinsClickListener coinsClickListener) {
+            this.model = coinsClickListener;
+            return (coinsClickListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onCoins5000Click(arg0);
+        }
+    } 
+    public static class Coins100Listener implements android.view.View.OnClickListener{
+        private CoinsClickListener model;
+        public Coins100Listener  bind(CoinsClickListener coinsClickListener) {
+            this.model = coinsClickListener;
+            return (coinsClickListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onCoins100Click(arg0);
+        }
+    } 
+    public static class CoinsTitleListener implements android.view.View.OnClickListener{
+        private CoinsClickListener model;
+        public CoinsTitleListener  bind(CoinsClickListener coinsClickListener) {
+            this.model = coinsClickListener;
+            return (coinsClickListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onTitleClick(arg0);
+        }
+    } 
+    public static class Coins1000Listener implements android.view.View.OnClickListener{
+        private CoinsClickListener model;
+        public Coins1000Listener  bind(CoinsClickListener coinsClickListener) {
+            this.model = coinsClickListener;
+            return (coinsClickListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onCoins1000Click(arg0);
+        }
+    } 
+    public static class Coins2500Listener implements android.view.View.OnClickListener{
+        private CoinsClickListener model;
+        public Coins2500Listener  bind(CoinsClickListener coinsClickListener) {
+            this.model = coinsClickListener;
+            return (coinsClickListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onCoins2500Click(arg0);
+        }
+    } 
+    public static class ClaimListener implements android.view.View.OnClickListener{
+        private CoinsClickListener model;
+        public ClaimListener  bind(CoinsClickListener coinsClickListener) {
+            this.model = coinsClickListener;
+            return (coinsClickListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.onClaimClick(arg0);
+        }
+    }
+}

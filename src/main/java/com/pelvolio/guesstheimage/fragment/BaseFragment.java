@@ -1,0 +1,136 @@
+package com.pelvolio.guesstheimage.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import b5.NetworkMonitor;
+
+import c5.AdConfig;
+import c5.PreferenceStore;
+import c5.SoundPlayer;
+
+import com.pelvolio.guesstheimage.GuessTheImage;
+import com.pelvolio.guesstheimage.activity.BaseActivity;
+
+import d5.AdManager;
+
+import e5.BillingManager;
+
+import f5.Analytics;
+
+import g5.EventRegistry;
+
+import r4.ComponentBuilder;
+import r4.ComponentModule;
+import r4.Subscription;
+
+/**
+ * Base class for the app's fragments. The helpers cast requireActivity() to BaseActivity, so the
+ * host must be a BaseActivity, or a ClassCastException is thrown.
+ */
+public class BaseFragment extends Fragment
+{
+    protected PreferenceStore preferences;
+    protected AdManager interstitialAds;
+    protected BillingManager billingManager;
+    protected Analytics analytics;
+    protected SoundPlayer soundPlayer;
+    protected NetworkMonitor networkMonitor;
+    protected AdConfig adConfig;
+
+    protected EventRegistry listenerRegistry;
+
+    private Subscription subscription;
+
+    protected Handler handler;
+
+    /**
+     * Services are taken in the constructor, so they are usable before any lifecycle callback.
+     */
+    public BaseFragment()
+    {
+        preferences = GuessTheImage.getInstance().getComponent().getPreferenceStore();
+        interstitialAds = GuessTheImage.getInstance().getComponent().getAdManager();
+        billingManager = GuessTheImage.getInstance().getComponent().getBillingManager();
+        analytics = GuessTheImage.getInstance().getComponent().getAnalytics();
+        soundPlayer = GuessTheImage.getInstance().getComponent().getSoundPlayer();
+        networkMonitor = GuessTheImage.getInstance().getComponent().getNetworkMonitor();
+        adConfig = GuessTheImage.getInstance().getComponent().getAdConfig();
+    }
+
+    public static void openPlayStore(Context context)
+    {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        context.startActivity(intent);
+    }
+
+    public static void openUrl(Context context, String url)
+    {
+        // A malformed or scheme-less url also ends in ActivityNotFoundException when no activity
+        // matches.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        context.startActivity(intent);
+    }
+
+    public void openFragment(Fragment fragment, int container, boolean canBack)
+    {
+        ((BaseActivity) requireActivity()).openFragment(fragment, container, canBack);
+    }
+
+    public void showToast(String message)
+    {
+        ((BaseActivity) requireActivity()).showToast(message);
+    }
+
+    public void showErrorToast(String message)
+    {
+        ((BaseActivity) requireActivity()).showErrorToast(message);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        // handler must be non-null by now. Clearing every pending callback keeps delayed work from
+        // touching a destroyed view.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        // Registration here must stay paired with unregister in onStop, so events reach the
+        // fragment only while it is started.
+        listenerRegistry.register(this);
+    }
+
+    @Override
+    public void onStop()
+    {
+        listenerRegistry.unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle b)
+    {
+        super.onViewCreated(view, b);
+
+        // The component is built and injected after super.onViewCreated, on every view creation.
+        // Members filled by inject(this) are only available from this point on.
+        subscription = ComponentBuilder.builder()
+                .component(GuessTheImage.getInstance().getComponent())
+                .module(new ComponentModule())
+                .build();
+        subscription.inject(this);
+    }
+}

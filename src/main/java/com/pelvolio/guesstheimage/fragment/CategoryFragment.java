@@ -1,0 +1,311 @@
+package com.pelvolio.guesstheimage.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import model.CategoryData;
+import model.CommonConfiguration;
+
+import c5.ClickGuard;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.pelvolio.guesstheimage.R;
+import com.pelvolio.guesstheimage.activity.MainActivity;
+import com.pelvolio.guesstheimage.adapter.CategoryAdapter;
+import com.pelvolio.guesstheimage.databinding.FragmentCategoryBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import i0.AdReward;
+
+import m5.AppLog;
+
+import s.AdCallback;
+import s.AdError;
+
+import z4.CategoryListener;
+
+/**
+ * Lists categories. A locked item (unlock 0) of type "ADVERTISE" unlocks through a rewarded ad,
+ * and one of type "IN_APP" through a one-time purchase. Everything else opens its levels.
+ */
+public class CategoryFragment extends BaseFragment implements CategoryListener, SwipeRefreshLayout.OnRefreshListener
+{
+    /**
+     * Set by the reward callback and consumed in onAdClosed, so the unlock happens only after the
+     * ad closes, and only if a reward was earned.
+     */
+    private boolean isRewardEarned = false;
+
+    private LinearLayout loadingLayout;
+    private SwipeRefreshLayout refreshLayout;
+    private MaterialTextView tabView;
+    private MaterialTextView emptyTitleView;
+    private MaterialTextView emptyMessageView;
+    private RecyclerView recyclerView;
+    private FragmentCategoryBinding binding;
+
+    private CategoryAdapter categoryAdapter;
+    private CommonConfiguration levelConfig;
+    /**
+     * Remembered at click time for onAdWatched. selectedPosition indexes categories, so it must
+     * still point at the same item when the ad closes.
+     */
+    private CategoryData selectedCategory;
+    private int selectedPosition;
+    private final List<CategoryData> categories = new ArrayList<>();
+    private Observer<List<CategoryData>> categoriesObserver;
+
+    private void setupViews()
+    {
+        bindViews();
+
+        refreshLayout.setOnRefreshListener(this);
+        // Read before observing, because onCategoriesLoaded needs it for the grid size.
+        levelConfig = ((MainActivity) requireActivity()).getCommonConfiguration();
+
+        selectTab();
+        observeCategories();
+
+    }
+
+    private void bindViews()
+    {
+        tabView = binding.titleText;
+        recyclerView = binding.categoryList;
+        refreshLayout = binding.categoryRefresh;
+        loadingLayout = binding.emptyViewLayout;
+        emptyTitleView = binding.emptyViewTitle;
+        emptyMessageView = binding.emptyViewMessage;
+    }
+
+    private void onRewardEarned(AdReward earnedItem)
+    {
+        isRewardEarned = true;
+    }
+
+    private void onCategoryClicked(CategoryData item, int position)
+    {
+        soundPlayer.play();
+
+        // An item with unlock other than 0 skips both paid branches and opens directly, whatever
+        // its type.
+        if (item.getType().equals("ADVERTISE") && item.getUnlock() == 0)
+        {
+            selectedCategory = item;
+            selectedPosition = position;
+
+            if (networkMonitor.isConnected())
+            {
+                if (interstitialAds.getRewardedAd() != null)
+                {
+                    // The reward only sets a flag. The unlock itself waits for onAdClosed in
+                    // loadInterstitial.
+                    interstitialAds.getRewardedAd().show(requireActivity(), this::onRewardEarned);
+                }
+                else
+                {
+                    showErrorToast(getString(R.string.error_loading_advertise));
+                }
+            }
+            else
+            {
+                showErrorToast(getString(R.string.error_no_internet_connection));
+            }
+        }
+        else if (item.getType().equals("IN_APP") && item.getUnlock() == 0)
+        {
+            selectedCategory = item;
+            selectedPosition = position;
+
+            if (networkMonitor.isConnected())
+            {
+                billingManager.purchase(requireActivity(), item.getSkuId(), "ONE_TIME");
+            }
+            else
+            {
+                showErrorToast(getString(R.string.error_no_internet_connection));
+            }
+        }
+        else
+        {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("CATEGORY", item);
+            Fragment levelFragment = new LevelFragment();
+            levelFragment.setArguments(bundle);
+
+            openFragment(levelFragment, R.id.fl_main_container, true);
+        }
+    }
+
+    private void onCategoriesLoaded(List<CategoryData> items)
+    {
+        // The refresh spinner stops whether or not any data arrived.
+        if (refreshLayout.isRefreshing())
+        {
+            refreshLayout.setRefreshing(false);
+        }
+
+        // Clearing first makes each emission replace the list instead of appending to it. The
+        // adapter holds this same list instance.
+        categories.clear();
+
+        // Null and empty results both show the empty state.
+        if (items != null && !items.isEmpty())
+        {
+            AppLog.logInfo("Category Size: %s", items.size());
+            categories.addAll(items);
+
+            loadingLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            // Each non-empty emission builds a new layout manager and adapter.
+            recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), levelConfig.getImageListGridSize()));
+            categoryAdapter = new CategoryAdapter(requireActivity(), categories, levelConfig, this::onCategoryClicked);
+            recyclerView.setAdapter(categoryAdapter);
+        }
+        else
+        {
+            recyclerView.setVisibility(View.GONE);
+            loadingLayout.setVisibility(View.VISIBLE);
+
+            emptyTitleView.setText(getString(R.string.title_no_data_found));
+            emptyMessageView.setText(getString(R.string.error_category_loading));
+        }
+    }
+
+    private void observeCategories()
+    {
+        categoriesObserver = this::onCategoriesLoaded;
+
+        ((MainActivity) requireActivity()).getPurchaseManager()
+                .getCategories(preferences.getString("CURRENT_LANGUAGE"))
+                .observe(requireActivity(), categoriesObserver);
+
+        preloadAd();
+    }
+
+    private void loadInterstitial()
+    {
+        // Ad loading is skipped entirely while countByType(0, "ADVERTISE") is zero.
+        if (((MainActivity) requireActivity()).getPurchaseManager().countByType(0, "ADVERTISE") > 0)
+        {
+            interstitialAds.loadInterstitial(new AdCallback()
+            {
+                @Override
+                public void onAdFailedToLoad(AdError error)
+                {
+                }
+
+                @Override
+                public void onAdClosed()
+                {
+                    // The callback is cleared before handling the close, so a later ad does not
+                    // report to this one.
+                    interstitialAds.setCallback(null);
+
+                    if (isRewardEarned)
+                    {
+                        isRewardEarned = false;
+                        onAdWatched();
+                    }
+
+                    // Reloading on close keeps the next ad ready. It runs from the callback, so
+                    // the stack does not grow.
+                    loadInterstitial();
+                }
+
+                @Override
+                public void onAdFailedToShow()
+                {
+                    interstitialAds.setCallback(null);
+                }
+            });
+        }
+    }
+
+    private void selectTab()
+    {
+        tabView.setSelected(true);
+    }
+
+    private void preloadAd()
+    {
+        loadInterstitial();
+    }
+
+    /**
+     * Requires a prior click on an ad category to set selectedCategory. The unlock is persisted
+     * first, then mirrored in the in-memory list and redrawn.
+     */
+    public void onAdWatched()
+    {
+        ((MainActivity) requireActivity()).getPurchaseManager().updateUnlock(1, selectedCategory.getCategoryId());
+        categories.get(selectedPosition).setUnlock(1);
+        categoryAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBackClick(View view)
+    {
+        // ClickGuard drops taps that come too soon after the previous one.
+        if (ClickGuard.isBlocked())
+        {
+            return;
+        }
+
+        soundPlayer.play();
+        ((MainActivity) requireActivity()).onBackPressed();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category, container, false);
+        // The layout's click bindings, such as onBackClick, call into this fragment.
+        binding.setCategory(this);
+
+        View view = binding.getRoot();
+        // setupViews reads views from binding, so it must run after the inflate above.
+        setupViews();
+        return view;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        ((MainActivity) requireActivity()).getPurchaseManager()
+                .getCategories(preferences.getString("CURRENT_LANGUAGE"))
+                .removeObserver(categoriesObserver);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        observeCategories();
+    }
+
+    /**
+     * The observer is removed from the source looked up with the current language key. onDestroy
+     * repeats the removal, and LiveData ignores removing an observer that is not attached.
+     */
+    @Override
+    public void onStop()
+    {
+        ((MainActivity) requireActivity()).getPurchaseManager()
+                .getCategories(preferences.getString("CURRENT_LANGUAGE"))
+                .removeObserver(categoriesObserver);
+        super.onStop();
+    }
+}

@@ -1,0 +1,51 @@
+package signin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.List;
+
+import result.StatusResult;
+import safeparcel.ParcelWriter;
+import safeparcel.ParcelableBase;
+
+public final class ScopesResult extends ParcelableBase implements StatusResult {
+    public static final Parcelable.Creator<ScopesResult> CREATOR = new ScopesResultCreator();
+
+    /**
+     * Can be null when built from a parcel that lacks field 1.
+     */
+    private final List<String> scopes;
+
+    @Nullable
+    private final String serverAuthCode;
+
+    public ScopesResult(List<String> scopes, @Nullable String serverAuthCode) {
+        this.scopes = scopes;
+        this.serverAuthCode = serverAuthCode;
+    }
+
+    /**
+     * The auth code alone decides the status: non-null gives Status.p, null gives Status.t,
+     * whatever the scopes hold.
+     */
+    @Override
+    public final Status getStatus() {
+        if (this.serverAuthCode != null)
+            return Status.p;
+        return Status.t;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Field ids must match the cases in ScopesResultCreator.
+        int header = ParcelWriter.begin(parcel);
+        ParcelWriter.writeStringList(parcel, 1, this.scopes, false);
+        ParcelWriter.writeString(parcel, 2, this.serverAuthCode, false);
+        ParcelWriter.finish(parcel, header);
+    }
+}

@@ -1,0 +1,68 @@
+package signin;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.api.Status;
+
+import result.StatusResult;
+import safeparcel.ParcelWriter;
+import safeparcel.ParcelableBase;
+
+public final class SignInResult extends ParcelableBase
+  implements StatusResult
+{
+  public static final Parcelable.Creator<SignInResult> CREATOR = new SignInResultCreator();
+
+  @Nullable
+  private Intent resolutionIntent;
+
+  private final int statusCode;
+
+  private int resultCode;
+
+  /**
+   * Ends up with statusCode 2, resultCode 0 and no resolution intent.
+   */
+  public SignInResult()
+  {
+    this(0, null);
+  }
+
+  private SignInResult(int code, @Nullable Intent intent)
+  {
+    this(2, 0, null);
+  }
+
+  SignInResult(int statusCode, int resultCode, @Nullable Intent resolutionIntent)
+  {
+    this.statusCode = statusCode;
+    this.resultCode = resultCode;
+    this.resolutionIntent = resolutionIntent;
+  }
+
+  /**
+   * A resultCode of 0 maps to Status.p; any other value maps to Status.t.
+   */
+  @Override
+  public final Status getStatus()
+  {
+    if (this.resultCode == 0)
+      return Status.p;
+    return Status.t;
+  }
+
+  @Override
+  public final void writeToParcel(Parcel parcel, int flags)
+  {
+    // Field ids 1 to 3 must match the cases read in SignInResultCreator.
+    int header = ParcelWriter.begin(parcel);
+    ParcelWriter.writeInt(parcel, 1, this.statusCode);
+    ParcelWriter.writeInt(parcel, 2, this.resultCode);
+    ParcelWriter.writeParcelable(parcel, 3, this.resolutionIntent, flags, false);
+    ParcelWriter.finish(parcel, header);
+  }
+}
