@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import adid.AdIdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -27,7 +27,7 @@ final class AdDebugUpdater extends BackgroundTask {
         // Starts false so that a failed lookup still reaches the update below, with false.
         boolean isAdIdFakeForDebugLogging = false;
         try {
-            isAdIdFakeForDebugLogging = AdIdClient.isAdIdFakeForDebugLogging(this.context);
+            isAdIdFakeForDebugLogging = AdvertisingIdClient.getIsAdIdFakeForDebugLogging(this.context);
         } catch (IOException | IllegalStateException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
             tj0.d("Fail to get isAdIdFakeForDebugLogging", e);
         }

@@ -1,10 +1,10 @@
 package model;
 
-import json.Exposed;
-import json.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Configuration values, each tagged in FieldName with its external key. Nothing here checks ranges
+ * Configuration values, each tagged in SerializedName with its external key. Nothing here checks ranges
  * or nulls.
  */
 public class CommonConfiguration {
@@ -13,66 +13,66 @@ public class CommonConfiguration {
      * Prices and coin amounts are plain ints taken as given, so zero or negative values pass
      * through.
      */
-    @Exposed
-    @FieldName("hint_reveal_character_price")
+    @Expose
+    @SerializedName("hint_reveal_character_price")
     private int hintRevealCharacterPrice;
 
-    @Exposed
-    @FieldName("hint_remove_characters_price")
+    @Expose
+    @SerializedName("hint_remove_characters_price")
     private int hintRemoveCharactersPrice;
 
-    @Exposed
-    @FieldName("hint_next_level_price")
+    @Expose
+    @SerializedName("hint_next_level_price")
     private int hintNextLevelPrice;
 
-    @Exposed
-    @FieldName("clear_level_coins")
+    @Expose
+    @SerializedName("clear_level_coins")
     private int clearLevelCoins;
 
-    @Exposed
-    @FieldName("reward_video_coins")
+    @Expose
+    @SerializedName("reward_video_coins")
     private int rewardVideoCoins;
 
-    @Exposed
-    @FieldName("initial_coins")
+    @Expose
+    @SerializedName("initial_coins")
     private int initialCoins;
 
     /**
      * Grid sizes are stored as given; zero or negative values are not rejected here.
      */
-    @Exposed
-    @FieldName("image_list_grid_size")
+    @Expose
+    @SerializedName("image_list_grid_size")
     private int imageListGridSize;
 
-    @Exposed
-    @FieldName("level_list_grid_size")
+    @Expose
+    @SerializedName("level_list_grid_size")
     private int levelListGridSize;
 
-    @Exposed
-    @FieldName("show_interstitial_ad_after_level")
+    @Expose
+    @SerializedName("show_interstitial_ad_after_level")
     private int showInterstitialAdAfterLevel;
 
     /**
      * These strings may be null; the getters return them as is, and toString prints them as null.
      */
-    @Exposed
-    @FieldName("feedback_email")
+    @Expose
+    @SerializedName("feedback_email")
     private String feedbackEmail;
 
-    @Exposed
-    @FieldName("terms_condition_url")
+    @Expose
+    @SerializedName("terms_condition_url")
     private String termsConditionUrl;
 
-    @Exposed
-    @FieldName("privacy_policy_url")
+    @Expose
+    @SerializedName("privacy_policy_url")
     private String privacyPolicyUrl;
 
-    @Exposed
-    @FieldName("dynamic_link_url")
+    @Expose
+    @SerializedName("dynamic_link_url")
     private String dynamicLinkUrl;
 
-    @Exposed
-    @FieldName("play_store_developer_name")
+    @Expose
+    @SerializedName("play_store_developer_name")
     private String playStoreDeveloperName;
 
     /**

@@ -11,27 +11,27 @@ public final class ResolveAccountResponseCreator
         implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.z(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields leave responseCode 0 and account null; that differs from the public
         // constructor, which sets 1.
         AccountAccessRequest account = null;
         int responseCode = 0;
         // Fields are matched by id, so their order in the parcel does not matter.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.s(parcel);
-            int fieldId = SafeParcelReader.m(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             switch (fieldId) {
                 case 1:
-                    responseCode = SafeParcelReader.u(parcel, header);
+                    responseCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    account = SafeParcelReader.f(parcel, header, AccountAccessRequest.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, AccountAccessRequest.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.y(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Package-private constructor, so the code read from the parcel is kept as is.
         return new ResolveAccountResponse(responseCode, account);
     }

@@ -9,11 +9,11 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.List;
 
-import result.StatusResult;
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ScopesResult extends ParcelableBase implements StatusResult {
+public final class ScopesResult extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<ScopesResult> CREATOR = new ScopesResultCreator();
 
     /**
@@ -30,22 +30,22 @@ public final class ScopesResult extends ParcelableBase implements StatusResult {
     }
 
     /**
-     * The auth code alone decides the status: non-null gives Status.p, null gives Status.t,
-     * whatever the scopes hold.
+     * The auth code alone decides the status: non-null gives Status.RESULT_SUCCESS, null gives
+     * Status.RESULT_CANCELED, whatever the scopes hold.
      */
     @Override
     public final Status getStatus() {
         if (this.serverAuthCode != null)
-            return Status.p;
-        return Status.t;
+            return Status.RESULT_SUCCESS;
+        return Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids must match the cases in ScopesResultCreator.
-        int header = ParcelWriter.begin(parcel);
-        ParcelWriter.writeStringList(parcel, 1, this.scopes, false);
-        ParcelWriter.writeString(parcel, 2, this.serverAuthCode, false);
-        ParcelWriter.finish(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeStringList(parcel, 1, this.scopes, false);
+        SafeParcelWriter.writeString(parcel, 2, this.serverAuthCode, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -10,27 +10,27 @@ import java.util.ArrayList;
 public final class ScopesResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.z(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Both stay null when their fields are absent, so ScopesResult can receive a null list.
         String serverAuthCode = null;
         ArrayList<String> scopes = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.s(parcel);
-            int fieldId = SafeParcelReader.m(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Ids 1 and 2 match those written by ScopesResult.writeToParcel; fields are matched by
             // id, not position.
             switch (fieldId) {
                 case 1:
-                    scopes = SafeParcelReader.i(parcel, header);
+                    scopes = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 2:
-                    serverAuthCode = SafeParcelReader.g(parcel, header);
+                    serverAuthCode = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.y(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ScopesResult(scopes, serverAuthCode);
     }
 

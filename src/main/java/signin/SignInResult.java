@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.Status;
 
-import result.StatusResult;
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class SignInResult extends ParcelableBase
-  implements StatusResult
+public final class SignInResult extends AbstractSafeParcelable
+  implements Result
 {
   public static final Parcelable.Creator<SignInResult> CREATOR = new SignInResultCreator();
 
@@ -45,24 +45,24 @@ public final class SignInResult extends ParcelableBase
   }
 
   /**
-   * A resultCode of 0 maps to Status.p; any other value maps to Status.t.
+   * A resultCode of 0 maps to Status.RESULT_SUCCESS; any other value maps to Status.RESULT_CANCELED.
    */
   @Override
   public final Status getStatus()
   {
     if (this.resultCode == 0)
-      return Status.p;
-    return Status.t;
+      return Status.RESULT_SUCCESS;
+    return Status.RESULT_CANCELED;
   }
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags)
   {
     // Field ids 1 to 3 must match the cases read in SignInResultCreator.
-    int header = ParcelWriter.begin(parcel);
-    ParcelWriter.writeInt(parcel, 1, this.statusCode);
-    ParcelWriter.writeInt(parcel, 2, this.resultCode);
-    ParcelWriter.writeParcelable(parcel, 3, this.resolutionIntent, flags, false);
-    ParcelWriter.finish(parcel, header);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, this.statusCode);
+    SafeParcelWriter.writeInt(parcel, 2, this.resultCode);
+    SafeParcelWriter.writeParcelable(parcel, 3, this.resolutionIntent, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 }

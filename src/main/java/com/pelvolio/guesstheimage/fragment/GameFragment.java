@@ -59,7 +59,7 @@ import ads.AdError;
 
 import utils.WordUtils;
 
-import tracing.PerformanceTracer;
+import perf.PerformanceTracer;
 
 import dialog.DialogHelper;
 

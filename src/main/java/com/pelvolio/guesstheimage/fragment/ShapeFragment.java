@@ -29,7 +29,7 @@ import ads.AdCallback;
 
 import ads.AdError;
 
-import performance.PerformanceTracer;
+import perf.PerformanceTracer;
 
 import reward.AdReward;
 

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Callback of an asynchronous network request.
+ */
+public interface RequestCallback {
+}

@@ -1,0 +1,43 @@
+package perf;
+
+import com.google.firebase.c_2;
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.google.firebase.perf.config.a_2;
+import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.perf.session.gauges.GaugeManager;
+
+import deferred.DeferredValue;
+import installations.InstallationsService;
+import module.PerfModule;
+import perf.inject.DaggerPerfComponent;
+import transport.EventTransportFactory;
+
+/**
+ * Starting point of performance tracing: hands out named traces.
+ */
+public class PerformanceTracer {
+    private static PerformanceTracer instance;
+
+    /**
+     * Made by the performance component from its module's values; a trace needs none of them here.
+     */
+    public PerformanceTracer(c_2 firebaseApp, DeferredValue<com.google.firebase.remoteconfig.c_2> remoteConfig,
+            InstallationsService installations, DeferredValue<EventTransportFactory> transportFactory,
+            RemoteConfigManager remoteConfigManager, a_2 perfConfig, GaugeManager gaugeManager) {
+    }
+
+    /**
+     * The tracer of the default Firebase app, made by the performance component on first use.
+     */
+    public static synchronized PerformanceTracer getInstance() {
+        if (instance == null) {
+            instance = DaggerPerfComponent.builder().module(new PerfModule(c_2.getInstance())).build()
+                    .getPerformance();
+        }
+        return instance;
+    }
+
+    public Trace newTrace(String name) {
+        return new Trace(name);
+    }
+}

@@ -1,0 +1,8 @@
+package provider;
+
+/**
+ * Supplies one kind of value to the dependency graph.
+ */
+public interface ValueProvider<T> {
+    T get();
+}

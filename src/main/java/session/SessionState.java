@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * State of a session, kept by the session record.
+ */
+public class SessionState {
+}

@@ -1,0 +1,7 @@
+package transport;
+
+/**
+ * Makes the transports that send performance events.
+ */
+public class EventTransportFactory {
+}
