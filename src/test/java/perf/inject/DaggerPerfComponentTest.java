@@ -1,0 +1,34 @@
+package perf.inject;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+
+import com.google.firebase.c_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import module.PerfModule;
+import perf.PerformanceTracer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DaggerPerfComponentTest {
+
+    @Test
+    public void componentServesOneCachedTracerBuiltFromItsModule() {
+        PerfComponent component = DaggerPerfComponent.builder().module(new PerfModule(c_2.getInstance())).build();
+        PerformanceTracer tracer = component.getPerformance();
+        assertNotNull(tracer);
+        assertSame(tracer, component.getPerformance());
+        assertSame(PerformanceTracer.getInstance(), PerformanceTracer.getInstance());
+        assertNotNull(PerformanceTracer.getInstance().newTrace("shape_trace"));
+    }
+
+    @Test
+    public void builderRejectsMissingOrNullModule() {
+        assertThrows(IllegalStateException.class, () -> DaggerPerfComponent.builder().build());
+        assertThrows(NullPointerException.class, () -> DaggerPerfComponent.builder().module(null));
+    }
+}
