@@ -23,7 +23,7 @@ import com.pelvolio.guesstheimage.activity.MainActivity;
 
 import h4.MessageFormatter;
 
-import m5.AppLog;
+import util.AppLog;
 
 /**
  * Handles push messages. Every message is dropped while the user has notifications switched off.
@@ -110,13 +110,13 @@ public class FCMFirebaseMessagingService extends FirebaseMessagingService
 
         if (message != null)
         {
-            AppLog.logInfo("From: %s", message.j0());
-            AppLog.logInfo("FCM : %s", message.toString());
+            AppLog.info("From: %s", message.j0());
+            AppLog.info("FCM : %s", message.toString());
 
             // a data payload may ask for an instant remote config update
             if (message.f0().size() > 0)
             {
-                AppLog.logInfo("FCM 1: %s", message.f0());
+                AppLog.info("FCM 1: %s", message.f0());
 
                 // parseBoolean gives false for a missing key or any text other than "true"
                 // (case-insensitive), so only an explicit "true" sets the flag.
@@ -128,7 +128,7 @@ public class FCMFirebaseMessagingService extends FirebaseMessagingService
             }
             else if (message.l0() != null)
             {
-                AppLog.logInfo("FCM 2: %s", notificationFormatter.format(message.l0()));
+                AppLog.info("FCM 2: %s", notificationFormatter.format(message.l0()));
                 showNotification(message.l0().c(), message.l0().a());
             }
         }
@@ -140,6 +140,6 @@ public class FCMFirebaseMessagingService extends FirebaseMessagingService
     @Override
     public void onNewToken(String token)
     {
-        AppLog.logDebug("Refreshed token: %s", token);
+        AppLog.debug("Refreshed token: %s", token);
     }
 }

@@ -26,7 +26,7 @@ import e5.BillingManager;
 
 import f5.Analytics;
 
-import g5.EventRegistry;
+import event.EventRegistry;
 
 import r4.ComponentBuilder;
 import r4.ComponentModule;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import model.CategoryData;
 import model.CommonConfiguration;
 
-import c5.ClickGuard;
+import util.ClickGuard;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.pelvolio.guesstheimage.R;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import i0.AdReward;
 
-import m5.AppLog;
+import util.AppLog;
 
 import s.AdCallback;
 import s.AdError;
@@ -97,7 +97,7 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
 
     private void onCategoryClicked(CategoryData item, int position)
     {
-        soundPlayer.play();
+        soundPlayer.playClick();
 
         // An item with unlock other than 0 skips both paid branches and opens directly, whatever
         // its type.
@@ -164,7 +164,7 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
         // Null and empty results both show the empty state.
         if (items != null && !items.isEmpty())
         {
-            AppLog.logInfo("Category Size: %s", items.size());
+            AppLog.info("Category Size: %s", items.size());
             categories.addAll(items);
 
             loadingLayout.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
             return;
         }
 
-        soundPlayer.play();
+        soundPlayer.playClick();
         ((MainActivity) requireActivity()).onBackPressed();
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import model.Language;
 
-import c5.ClickGuard;
+import util.ClickGuard;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.pelvolio.guesstheimage.R;
@@ -71,7 +71,7 @@ public class ChangeLanguageFragment extends BaseFragment implements LanguageList
 
     private void onLanguageSelected(Language language, int position)
     {
-        soundPlayer.play();
+        soundPlayer.playClick();
 
         // Picking the language already stored returns early, so no recreate happens.
         if (preferences.getString("CURRENT_LANGUAGE").equals(language.getLanguageName()))
@@ -105,7 +105,7 @@ public class ChangeLanguageFragment extends BaseFragment implements LanguageList
             return;
         }
 
-        soundPlayer.play();
+        soundPlayer.playClick();
         ((MainActivity) requireActivity()).onBackPressed();
     }
 

@@ -29,8 +29,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
-import common.ClickGuard;
-import common.ShapeRepository;
+import util.ClickGuard;
+import util.ShapeRepository;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-import logging.AppLog;
+import util.AppLog;
 
 import model.CategoryData;
 import model.Shape;
@@ -506,7 +506,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     }
 
     private void unlockCategoryAchievements() {
-        completionHelper.onCategoryCompleted(requireActivity());
+        analytics.showRateDialog(requireActivity());
 
         if (category.getName().equals(getString(R.string.category_flags))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_flags));
@@ -982,7 +982,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
             return;
         }
 
-        AppLog.log("Images Size: %s, Category ID: %d", data.size(), categoryId);
+        AppLog.info("Images Size: %s, Category ID: %d", data.size(), categoryId);
         levels.clear();
         levels.addAll(data);
 

@@ -16,16 +16,16 @@ import com.pelvolio.guesstheimage.databinding.FragmentGetCoinsBinding;
 
 import java.util.List;
 
-import c5.ClickGuard;
+import util.ClickGuard;
 
 import i0.AdReward;
 
 import s.AdCallback;
 import s.AdError;
 
-import w4.DialogHelper;
+import dialog.DialogHelper;
 
-import x4.CoinsChangedEvent;
+import event.CoinsChangedEvent;
 
 import z4.CoinsClickListener;
 
@@ -135,7 +135,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
 
                     // requireActivity() throws if the fragment is detached by the time the ad
                     // closes.
-                    DialogHelper.show(requireActivity(),
+                    DialogHelper.showDialog(requireActivity(),
                             false,
                             "",
                             getString(R.string.message_coins_added, coinsAmount),
@@ -145,9 +145,9 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
                             "", new DialogHelper.Callback()
                             {
                                 @Override
-                                public void onConfirm()
+                                public void onPrimaryClick()
                                 {
-                                    soundPlayer.play();
+                                    soundPlayer.playClick();
                                 }
                             });
                 }
@@ -189,7 +189,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
             return;
         }
 
-        soundPlayer.play();
+        soundPlayer.playClick();
 
         if (networkMonitor.isConnected())
         {
@@ -281,7 +281,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
             return;
         }
 
-        soundPlayer.play();
+        soundPlayer.playClick();
 
         if (networkMonitor.isConnected())
         {
@@ -301,7 +301,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
             return;
         }
 
-        soundPlayer.play();
+        soundPlayer.playClick();
 
         if (networkMonitor.isConnected())
         {
@@ -321,7 +321,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
             return;
         }
 
-        soundPlayer.play();
+        soundPlayer.playClick();
 
         if (networkMonitor.isConnected())
         {
@@ -352,7 +352,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
             return;
         }
 
-        soundPlayer.play();
+        soundPlayer.playClick();
 
         if (networkMonitor.isConnected())
         {
@@ -372,7 +372,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
             return;
         }
 
-        soundPlayer.play();
+        soundPlayer.playClick();
 
         if (networkMonitor.isConnected())
         {
@@ -392,7 +392,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
             return;
         }
 
-        soundPlayer.play();
+        soundPlayer.playClick();
 
         if (networkMonitor.isConnected())
         {

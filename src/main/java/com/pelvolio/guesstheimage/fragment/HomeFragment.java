@@ -36,7 +36,7 @@ public class HomeFragment extends BaseFragment implements HomeViewModel {
         if (ClickGuard.isBlocked()) return;
         soundPlayer.playClick();
         // The leaderboard opens only when online; offline, only a toast is shown.
-        if (networkMonitor.isOnline()) {
+        if (networkMonitor.isConnected()) {
             analytics.showLeaderboard(requireActivity(), getString(R.string.leaderboard_guess_the_total_images));
         }
         else {
@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment implements HomeViewModel {
         // Play Click Sound
         soundPlayer.playClick();
         // Check Network Connectivity
-        if (networkMonitor.isOnline()) {
+        if (networkMonitor.isConnected()) {
             // GetCoinsFragment opens only when product details are non-null and non-empty;
             // otherwise a load-failure toast is shown.
             if (billingManager.getProductDetails() != null && !billingManager.getProductDetails().isEmpty()) {
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment implements HomeViewModel {
     public void rateApp(@NonNull View view) {
         if (ClickGuard.isBlocked()) return;
         soundPlayer.playClick();
-        if (networkMonitor.isOnline()) {
+        if (networkMonitor.isConnected()) {
             analytics.showRateDialog(requireActivity());
         }
         else {

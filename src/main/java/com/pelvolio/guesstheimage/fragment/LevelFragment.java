@@ -27,7 +27,7 @@ import util.ClickGuard;
 
 import db.entity.ImageEntity;
 
-import logging.AppLog;
+import util.AppLog;
 
 import model.CategoryData;
 import model.CommonConfiguration;
@@ -140,7 +140,7 @@ public class LevelFragment extends BaseFragment implements SwipeRefreshLayout.On
         // Parse Response Data
         if (levels != null && !levels.isEmpty()) {
             // Load all levels
-            AppLog.log("Images Size: %s, Category ID: %d", levels.size(), categoryId);
+            AppLog.info("Images Size: %s, Category ID: %d", levels.size(), categoryId);
             // This appends to the list cleared in loadLevels. The adapter gets this same list
             // instance.
             this.levels.addAll(levels);

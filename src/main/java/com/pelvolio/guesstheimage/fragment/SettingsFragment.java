@@ -265,7 +265,7 @@ public class SettingsFragment extends BaseFragment implements SettingsViewModel,
     public void removeAds(@NonNull View view) {
         if (ClickGuard.isBlocked()) return;
         soundPlayer.playClick();
-        if (networkMonitor.isOnline()) {
+        if (networkMonitor.isConnected()) {
             // Remove-ads is bought as a one-time product. Offline, no purchase starts and only a
             // toast is shown.
             billingManager.purchase(requireActivity(), "com.pelvolio.guesstheimage.removeads", "ONE_TIME");

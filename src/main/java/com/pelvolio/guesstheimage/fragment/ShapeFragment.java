@@ -156,7 +156,7 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
             // pendingShapeId was already set for any locked tap, including IN_APP shapes and
             // offline taps.
             if (shapeType.equals("ADVERTISE")) {
-                if (networkMonitor.isOnline()) {
+                if (networkMonitor.isConnected()) {
                     // Ads Enabled
                     if (interstitialAds.getRewardAd() != null) {
                         // The reward callback only sets pendingAdUnlock. The unlock itself runs on
@@ -173,7 +173,7 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
             }
             else if (shapeType.equals("IN_APP")) {
                 // Check Network Connectivity
-                if (networkMonitor.isOnline()) {
+                if (networkMonitor.isConnected()) {
                     // The product is chosen by comparing the shape name with localized strings.
                     // Any other IN_APP name starts no purchase.
                     if (shape.getShapeName().equals(getString(R.string.shape_circle))) {
@@ -259,7 +259,7 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
         // Mark Pending Shape as Unlocked
         preferences.putBoolean(pendingShapeId, true);
         // Save Shapes
-        ShapeRepository.applyUnlocks(requireActivity(), preferences);
+        ShapeRepository.updateUnlockedShapes(requireActivity(), preferences);
         // The unlock flag is saved under the shape id itself and then applied. After that, the
         // selection flag is set again on the shape matching selectedShape.
         for (int index = 0; index<shapes.size(); index++) {

@@ -1,0 +1,7 @@
+package c5;
+
+/**
+ * Ad settings handed to every fragment. No member of it is read yet.
+ */
+public class AdConfig {
+}

@@ -1,0 +1,106 @@
+package com.pelvolio.guesstheimage.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import b5.NetworkMonitor;
+
+import c5.PreferenceStore;
+import c5.SoundPlayer;
+
+import com.google.gson.Gson;
+import com.pelvolio.guesstheimage.GuessTheImage;
+
+import d5.AdManager;
+
+import e5.BillingManager;
+
+import event.EventRegistry;
+
+import games.AccountManager;
+import games.SignInManager;
+
+import purchase.PurchaseManager;
+
+import r4.ComponentBuilder;
+import r4.ComponentModule;
+
+/**
+ * Base class for the app's activities: the shared services, fragment switching and toasts. The
+ * activity receives events from EventRegistry while it is started.
+ */
+public class BaseActivity extends AppCompatActivity {
+    protected PreferenceStore preferences;
+    protected SoundPlayer soundPlayer;
+    protected BillingManager billingManager;
+    protected NetworkMonitor networkMonitor;
+    protected AdManager adManager;
+    protected Gson jsonParser;
+    protected AccountManager accountManager;
+    protected SignInManager signInManager;
+
+    // Filled by inject(this) in onCreate, through ActivityFieldSetters.
+    protected EventRegistry eventRegistry;
+    protected InputMethodManager inputMethodManager;
+    protected PurchaseManager purchaseManager;
+    protected Handler handler;
+
+    public BaseActivity() {
+        preferences = GuessTheImage.getInstance().getComponent().getPreferenceStore();
+        soundPlayer = GuessTheImage.getInstance().getComponent().getSoundPlayer();
+        billingManager = GuessTheImage.getInstance().getComponent().getBillingManager();
+        networkMonitor = GuessTheImage.getInstance().getComponent().getNetworkMonitor();
+        adManager = GuessTheImage.getInstance().getComponent().getAdManager();
+        jsonParser = new Gson();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ComponentBuilder.builder()
+                .component(GuessTheImage.getInstance().getComponent())
+                .module(new ComponentModule())
+                .build()
+                .inject(this);
+        accountManager = new AccountManager();
+        signInManager = new SignInManager(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        eventRegistry.register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        eventRegistry.unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * Shows the fragment in the container; with canBack the back key returns to the one before.
+     */
+    public void openFragment(Fragment fragment, int container, boolean canBack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(container, fragment);
+        if (canBack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showErrorToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,82 @@
+package r4;
+
+import android.app.Application;
+
+import b5.NetworkMonitor;
+
+import c5.AdConfig;
+import c5.PreferenceStore;
+import c5.SoundPlayer;
+
+import d5.AdManager;
+
+import e5.BillingManager;
+
+import event.EventRegistry;
+
+import f5.Analytics;
+
+import h4.MessageFormatter;
+
+/**
+ * The application-wide services, each created once when the application starts.
+ */
+public final class AppComponent {
+    private final PreferenceStore preferenceStore;
+    private final EventRegistry eventRegistry;
+    private final NetworkMonitor networkMonitor;
+    private final SoundPlayer soundPlayer;
+    private final AdConfig adConfig;
+    private final MessageFormatter messageFormatter;
+    private final AdManager adManager;
+    private final BillingManager billingManager;
+    private final Analytics analytics;
+
+    public AppComponent(Application application) {
+        this.preferenceStore = new PreferenceStore(application);
+        this.eventRegistry = new EventRegistry();
+        this.networkMonitor = new NetworkMonitor(application, eventRegistry);
+        this.soundPlayer = new SoundPlayer(application, preferenceStore);
+        this.adConfig = new AdConfig();
+        this.messageFormatter = new MessageFormatter();
+        this.adManager = new AdManager(application);
+        this.billingManager = new BillingManager(application);
+        this.analytics = new Analytics(application);
+    }
+
+    public PreferenceStore getPreferenceStore() {
+        return preferenceStore;
+    }
+
+    public EventRegistry getEventRegistry() {
+        return eventRegistry;
+    }
+
+    public NetworkMonitor getNetworkMonitor() {
+        return networkMonitor;
+    }
+
+    public SoundPlayer getSoundPlayer() {
+        return soundPlayer;
+    }
+
+    public AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    public MessageFormatter getMessageFormatter() {
+        return messageFormatter;
+    }
+
+    public AdManager getAdManager() {
+        return adManager;
+    }
+
+    public BillingManager getBillingManager() {
+        return billingManager;
+    }
+
+    public Analytics getAnalytics() {
+        return analytics;
+    }
+}

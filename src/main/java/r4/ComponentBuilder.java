@@ -1,0 +1,67 @@
+package r4;
+
+import com.pelvolio.guesstheimage.activity.ActivityFieldSetters;
+import com.pelvolio.guesstheimage.activity.BaseActivity;
+import com.pelvolio.guesstheimage.fragment.BaseFragment;
+import com.pelvolio.guesstheimage.fragment.BaseFragmentAccessor;
+
+import java.util.Objects;
+
+/**
+ * Joins the application component and a ComponentModule into a Subscription that fills the
+ * fields of fragments and activities.
+ */
+public final class ComponentBuilder implements Subscription {
+    private final AppComponent component;
+    private final ComponentModule module;
+
+    private ComponentBuilder(AppComponent component, ComponentModule module) {
+        this.component = component;
+        this.module = module;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void inject(BaseFragment fragment) {
+        BaseFragmentAccessor.setListenerRegistry(fragment, component.getEventRegistry());
+        BaseFragmentAccessor.setHandler(fragment, module.provideHandler());
+    }
+
+    @Override
+    public void inject(BaseActivity activity) {
+        ActivityFieldSetters.setEventRegistry(activity, component.getEventRegistry());
+        ActivityFieldSetters.setInputMethodManager(activity, module.provideInputMethodManager(activity));
+        ActivityFieldSetters.setPurchaseManager(activity, module.providePurchaseManager(activity));
+        ActivityFieldSetters.setHandler(activity, module.provideHandler());
+    }
+
+    public static final class Builder {
+        private AppComponent component;
+        private ComponentModule module;
+
+        private Builder() {
+        }
+
+        /**
+         * Both the component and the module must have been set.
+         */
+        public Subscription build() {
+            Objects.requireNonNull(component, "AppComponent must be set");
+            Objects.requireNonNull(module, "ComponentModule must be set");
+            return new ComponentBuilder(component, module);
+        }
+
+        public Builder component(AppComponent component) {
+            this.component = Objects.requireNonNull(component);
+            return this;
+        }
+
+        public Builder module(ComponentModule module) {
+            this.module = Objects.requireNonNull(module);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package r4;
+
+import com.pelvolio.guesstheimage.activity.BaseActivity;
+import com.pelvolio.guesstheimage.fragment.BaseFragment;
+
+/**
+ * Fills a screen's injected fields.
+ */
+public interface Subscription {
+    void inject(BaseFragment fragment);
+
+    void inject(BaseActivity activity);
+}
