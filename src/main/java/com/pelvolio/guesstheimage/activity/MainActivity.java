@@ -676,7 +676,7 @@ public class MainActivity extends BaseActivity {
                     accountManager.setPlayersClient(e1.d_2.c(this, result.a()));
                     accountManager.setLeaderboardsClient(e1.d_2.e(this, result.a()));
                 } else {
-                    String message = result.V().q0();
+                    String message = result.V().getStatusMessage();
                     if (message == null || message.isEmpty()) {
                         message = getString(R.string.error_sign_in_play_games);
                     }

@@ -27,12 +27,12 @@ import com.pelvolio.guesstheimage.databinding.FragmentCategoryBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import i0.AdReward;
+import reward.AdReward;
 
 import m5.AppLog;
 
-import s.AdCallback;
-import s.AdError;
+import ads.AdCallback;
+import ads.AdError;
 
 import z4.CategoryListener;
 
@@ -226,7 +226,7 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
                 }
 
                 @Override
-                public void onAdFailedToShow()
+                public void onAdFailedToShow(AdError error)
                 {
                     interstitialAds.setCallback(null);
                 }

@@ -1033,7 +1033,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     private void showInterstitialAd() {
         interstitialAds.setInterstitialCallback(new AdCallback() {
             @Override
-            public void onAdDismissed() {
+            public void onAdClosed() {
                 advanceLevel(1);
             }
 
@@ -1112,9 +1112,9 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
      * offered again.
      */
     private void loadNextAd() {
-        interstitialAds.setRewardedCallback(new AdCallback() {
+        interstitialAds.setCallback(new AdCallback() {
             @Override
-            public void onAdDismissed() {
+            public void onAdClosed() {
                 interstitialAds.setRewardedAd(null);
                 if (rewardPending) {
                     rewardPending = false;
@@ -1199,7 +1199,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         }
         soundPlayer.playClick();
         if (networkMonitor.isConnected()) {
-            if (billingManager.getProductDetails() != null && !billingManager.getProductDetails().isEmpty()) {
+            if (billingManager.getSkuDetails() != null && !billingManager.getSkuDetails().isEmpty()) {
                 openFragment(new GetCoinsFragment(), R.id.fl_main_container, true);
             } else {
                 showErrorToast(getString(R.string.error_in_app_load_fail));

@@ -74,7 +74,7 @@ public class HomeFragment extends BaseFragment implements HomeViewModel {
         if (networkMonitor.isOnline()) {
             // GetCoinsFragment opens only when product details are non-null and non-empty;
             // otherwise a load-failure toast is shown.
-            if (billingManager.getProductDetails() != null && !billingManager.getProductDetails().isEmpty()) {
+            if (billingManager.getSkuDetails() != null && !billingManager.getSkuDetails().isEmpty()) {
                 openFragment(new GetCoinsFragment(), R.id.fl_main_container, true);
             }
             else {

@@ -158,10 +158,10 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
             if (shapeType.equals("ADVERTISE")) {
                 if (networkMonitor.isOnline()) {
                     // Ads Enabled
-                    if (interstitialAds.getRewardAd() != null) {
+                    if (interstitialAds.getRewardedAd() != null) {
                         // The reward callback only sets pendingAdUnlock. The unlock itself runs on
                         // the next successful ad load.
-                        interstitialAds.getRewardAd().show(requireActivity(),this::onRewardEarned);
+                        interstitialAds.getRewardedAd().show(requireActivity(),this::onRewardEarned);
                     }
                     else {
                         showErrorToast(getString(R.string.error_loading_advertise));
@@ -199,7 +199,7 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
         // Ads load only while the repository reports at least one pending unlock.
         if (ShapeRepository.getPendingUnlockCount() > 0) {
             // Set Callbacks
-            interstitialAds.load(new AdCallback() {
+            interstitialAds.loadInterstitial(new AdCallback() {
                 @Override
                 public void onAdLoaded() {
                     // The callback is cleared before handling, so a later load sets a fresh one.
@@ -216,7 +216,7 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
                 }
 
                 @Override
-                public void onAdFailed(AdError adError) {
+                public void onAdFailedToLoad(AdError adError) {
                     // Failed to load Ad
                 }
 

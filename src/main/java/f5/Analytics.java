@@ -1,0 +1,56 @@
+package f5;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import account.AccountManager;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.LeaderboardsClient;
+
+/**
+ * Play Games leaderboard, score and achievements of the signed-in account, and the rating screen.
+ * Without a signed-in account the games calls do nothing.
+ */
+public class Analytics {
+
+    /** The leaderboard screen's result; anything but RESULT_OK restarts the sign-in. */
+    public static final int RC_LEADERBOARD = 987;
+
+    private final Context context;
+    private final AccountManager accountManager;
+
+    public Analytics(Context context, AccountManager accountManager) {
+        this.context = context.getApplicationContext();
+        this.accountManager = accountManager;
+    }
+
+    public void showLeaderboard(Activity activity, String leaderboardId) {
+        LeaderboardsClient leaderboardsClient = accountManager.getLeaderboardsClient();
+        if (leaderboardsClient != null) {
+            leaderboardsClient.getLeaderboardIntent(leaderboardId)
+                    .addOnSuccessListener(activity, intent -> activity.startActivityForResult(intent, RC_LEADERBOARD));
+        }
+    }
+
+    public void submitScore(String leaderboardId, long score) {
+        LeaderboardsClient leaderboardsClient = accountManager.getLeaderboardsClient();
+        if (leaderboardsClient != null) {
+            leaderboardsClient.submitScore(leaderboardId, score);
+        }
+    }
+
+    public void unlockAchievement(String achievementId) {
+        GoogleSignInAccount account = accountManager.getSignInAccount();
+        if (account != null) {
+            e1.d_2.b(context, account).unlock(achievementId);
+        }
+    }
+
+    /** Opens the app's store page, where the user rates it. */
+    public void showRateDialog(Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+    }
+}

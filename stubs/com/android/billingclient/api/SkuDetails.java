@@ -1,0 +1,27 @@
+// Stand-in for Google Play Billing's SkuDetails (com.android.billingclient.api.SkuDetails): the
+// product's JSON ("productId", "type", "price"), as the Play Store sends it.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails {
+
+    private final JSONObject json;
+
+    public SkuDetails(String jsonSkuDetails) throws JSONException {
+        json = new JSONObject(jsonSkuDetails);
+    }
+
+    public String getSku() {
+        return json.optString("productId");
+    }
+
+    public String getType() {
+        return json.optString("type");
+    }
+
+    public String getPrice() {
+        return json.optString("price");
+    }
+}
