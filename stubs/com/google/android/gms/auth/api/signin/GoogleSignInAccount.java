@@ -1,15 +1,16 @@
-// Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignInAccount (not
-// served by Maven Central): only its parcel creator is used here, and it carries no fields.
+// Stand-in for Google Sign-In's GoogleSignInAccount
+// (com.google.android.gms.auth.api.signin.GoogleSignInAccount): a signed-in account, parcelable.
 package com.google.android.gms.auth.api.signin;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class GoogleSignInAccount implements Parcelable {
+
     public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {
         @Override
         public GoogleSignInAccount createFromParcel(Parcel in) {
-            return new GoogleSignInAccount();
+            return new GoogleSignInAccount(in.readString());
         }
 
         @Override
@@ -18,6 +19,16 @@ public class GoogleSignInAccount implements Parcelable {
         }
     };
 
+    private final String email;
+
+    GoogleSignInAccount(String email) {
+        this.email = email;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -25,5 +36,6 @@ public class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(email);
     }
 }
