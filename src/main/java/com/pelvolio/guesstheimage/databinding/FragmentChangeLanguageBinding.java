@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.LanguageListener;
+import listener.LanguageListener;
 
 /**
  *

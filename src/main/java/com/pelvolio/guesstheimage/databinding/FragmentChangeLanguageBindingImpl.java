@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelvolio.guesstheimage.R;
 
-import listeners.LanguageListener;
+import listener.LanguageListener;
 
 /**
  *

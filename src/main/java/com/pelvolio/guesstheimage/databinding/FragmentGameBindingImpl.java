@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelvolio.guesstheimage.R;
 
-import ui.GameButtonsListener;
+import listener.GameButtonsListener;
 
 /**
  * Binds a GameButtonsListener to the game screen. Five views forward their clicks to it, and
@@ -28,7 +28,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
         sIncludes = null;
 
         // Keys are view ids and values are slots in the array that mapBindings fills. Every slot
-        // must stay below the 19 passed to it. Slots 0 to 5 do not appear here.
+        // must stay below the 20 passed to it. Slots 0 to 5 and 19 do not appear here.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_coins, 6);
         sViewsWithIds.put(R.id.tv_level, 7);
@@ -55,6 +55,8 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
     private final LinearLayout layoutThree;
     @NonNull
     private final LinearLayout layoutFour;
+    @NonNull
+    private final AppCompatImageView appCompatImageView10;
     private ImageClickListener imageClickListener;
     private LayoutClickListener layoutClickListener;
     private SecondLayoutClickListener secondLayoutClickListener;
@@ -67,8 +69,8 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
      */
     private long dirtyFlags = -1L;
     public FragmentGameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 19 is the size of the bindings array, so it must exceed the highest slot used, 18.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        // 20 is the size of the bindings array, so it must exceed the highest slot used, 19.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     /**
      * Each cast must match the view type found at that slot, or construction throws
@@ -93,6 +95,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
             );
         // Clearing the tags drops the markers used to locate these views, so the tree is not
         // mapped a second time.
+        this.appCompatImageView10 = (androidx.appcompat.widget.AppCompatImageView) bindings[19];
         this.appCompatImageView10.setTag(null);
         this.layoutOne = (android.widget.LinearLayout) bindings[0];
         this.layoutOne.setTag(null);
@@ -217,7 +220,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
          */
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onLayoutClick(arg0);
+            this.model.onRevealClick(arg0);
         }
     } 
     public static class SecondLayoutClickListener implements android.view.View.OnClickListener{
@@ -228,7 +231,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onSecondLayoutClick(arg0);
+            this.model.onRemoveClick(arg0);
         }
     } 
     public static class ThirdLayoutClickListener implements android.view.View.OnClickListener{
@@ -239,7 +242,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onThirdLayoutClick(arg0);
+            this.model.onSkipClick(arg0);
         }
     } 
     public static class ImageClickListener implements android.view.View.OnClickListener{
@@ -250,7 +253,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onImageClick(arg0);
+            this.model.onBackClick(arg0);
         }
     } 
     public static class TextClickListener implements android.view.View.OnClickListener{
@@ -261,7 +264,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onTextClick(arg0);
+            this.model.onCoinsClick(arg0);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ui.CoinsClickListener;
+import listener.CoinsClickListener;
 
 /**
  * Holds the views of the get-coins screen and the CoinsClickListener their clicks are reported to.

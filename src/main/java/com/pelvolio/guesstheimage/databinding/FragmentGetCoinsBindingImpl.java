@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelvolio.guesstheimage.R;
 
-import ui.CoinsClickListener;
+import listener.CoinsClickListener;
 
 /**
  * Binds a CoinsClickListener to the get-coins screen. Eight views each get one stub listener, and
@@ -243,7 +243,7 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
          */
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onCoins10000Click(arg0);
+            this.model.buy7500Coins(arg0);
         }
     } 
     public static class Coins7500Listener implements android.view.View.OnClickListener{
@@ -254,7 +254,7 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onCoins7500Click(arg0);
+            this.model.buy1000Coins(arg0);
         }
     } 
     public static class Coins5000Listener implements android.view.View.OnClickListener{
@@ -265,7 +265,7 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onCoins5000Click(arg0);
+            this.model.buy5000Coins(arg0);
         }
     } 
     public static class Coins100Listener implements android.view.View.OnClickListener{
@@ -276,7 +276,7 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onCoins100Click(arg0);
+            this.model.buy2500Coins(arg0);
         }
     } 
     public static class CoinsTitleListener implements android.view.View.OnClickListener{
@@ -287,7 +287,7 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onTitleClick(arg0);
+            this.model.buy10000Coins(arg0);
         }
     } 
     public static class Coins1000Listener implements android.view.View.OnClickListener{
@@ -298,7 +298,7 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onCoins1000Click(arg0);
+            this.model.buyDoubleCoins(arg0);
         }
     } 
     public static class Coins2500Listener implements android.view.View.OnClickListener{
@@ -309,7 +309,7 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onCoins2500Click(arg0);
+            this.model.onBackClick(arg0);
         }
     } 
     public static class ClaimListener implements android.view.View.OnClickListener{
@@ -320,7 +320,7 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
-            this.model.onClaimClick(arg0);
+            this.model.watchAdForCoins(arg0);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import ui.HomeViewModel;
+import listener.HomeViewModel;
 
 /**
  * Carries only a bindable HomeViewModel. It exposes no views, and its constructor passes

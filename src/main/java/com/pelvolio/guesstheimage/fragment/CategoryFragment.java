@@ -34,7 +34,7 @@ import m5.AppLog;
 import s.AdCallback;
 import s.AdError;
 
-import z4.CategoryListener;
+import listener.CategoryListener;
 
 /**
  * Lists categories. A locked item (unlock 0) of type "ADVERTISE" unlocks through a rewarded ad,

@@ -23,7 +23,7 @@ import com.pelvolio.guesstheimage.databinding.FragmentChangeLanguageBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import z4.LanguageListener;
+import listener.LanguageListener;
 
 /**
  * Offers a fixed set of languages. Choosing a new one stores it and recreates MainActivity.

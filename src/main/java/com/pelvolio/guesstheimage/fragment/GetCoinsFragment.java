@@ -27,7 +27,7 @@ import w4.DialogHelper;
 
 import x4.CoinsChangedEvent;
 
-import z4.CoinsClickListener;
+import listener.CoinsClickListener;
 
 /**
  * Coin shop. It offers coins for a rewarded ad, consumable coin packs, and a one-time double-coins

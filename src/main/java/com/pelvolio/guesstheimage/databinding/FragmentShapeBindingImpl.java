@@ -1,0 +1,131 @@
+package com.pelvolio.guesstheimage.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvolio.guesstheimage.R;
+
+import listener.ClickHandler;
+
+/**
+ *
+ * This is real implementation of the binding class to transmit data from java side.
+ */
+public class FragmentShapeBindingImpl extends FragmentShapeBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static  {
+        includedLayouts = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slot 1, the back button, is found through its binding tag.
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.rv_shape, 3);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatImageView backButton;
+    // listeners
+    private ClickHandlerOnBackClick mClickHandlerOnBackClick;
+
+    public FragmentShapeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, sViewsWithIds));
+    }
+    private FragmentShapeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.google.android.material.textview.MaterialTextView) bindings[2]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.backButton = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
+        this.backButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setViewModel((ClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable ClickHandler viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ClickHandler viewModelValue = this.viewModel;
+        ClickHandlerOnBackClick clickHandlerOnBackClickValue = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModelValue != null) {
+                    clickHandlerOnBackClickValue = (((mClickHandlerOnBackClick == null) ? (mClickHandlerOnBackClick = new ClickHandlerOnBackClick()) : mClickHandlerOnBackClick).setValue(viewModelValue));
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.backButton.setOnClickListener(clickHandlerOnBackClickValue);
+        }
+    }
+    // Listener Stub Implementations
+    public static class ClickHandlerOnBackClick implements android.view.View.OnClickListener{
+        private ClickHandler value;
+        public ClickHandlerOnBackClick setValue(ClickHandler value) {
+            this.value = value;
+            return value == null ? null : this;}@Override
+        public void onClick(android.view.View arg0) {
+            this.value.onBackClick(arg0); 
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
