@@ -43,7 +43,10 @@ public class DataBindingTest {
     /** A listener that records the name of each method called on it. */
     private <T> T recorder(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-                (proxy, method, args) -> calls.add(method.getName()) ? null : null));
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
     }
 
     @Test
