@@ -34,7 +34,7 @@ import util.AppLog;
 import ads.AdCallback;
 import ads.AdError;
 
-import z4.CategoryListener;
+import listener.CategoryListener;
 
 /**
  * Lists categories. A locked item (unlock 0) of type "ADVERTISE" unlocks through a rewarded ad,

@@ -27,7 +27,7 @@ import dialog.DialogHelper;
 
 import event.CoinsChangedEvent;
 
-import z4.CoinsClickListener;
+import listener.CoinsClickListener;
 
 /**
  * Coin shop. It offers coins for a rewarded ad, consumable coin packs, and a one-time double-coins
