@@ -2,6 +2,8 @@ package r4;
 
 import android.app.Application;
 
+import account.AccountManager;
+
 import b5.NetworkMonitor;
 
 import c5.AdConfig;
@@ -30,6 +32,7 @@ public final class AppComponent {
     private final MessageFormatter messageFormatter;
     private final AdManager adManager;
     private final BillingManager billingManager;
+    private final AccountManager accountManager;
     private final Analytics analytics;
 
     public AppComponent(Application application) {
@@ -41,7 +44,8 @@ public final class AppComponent {
         this.messageFormatter = new MessageFormatter();
         this.adManager = new AdManager(application);
         this.billingManager = new BillingManager(application);
-        this.analytics = new Analytics(application);
+        this.accountManager = new AccountManager();
+        this.analytics = new Analytics(application, accountManager);
     }
 
     public PreferenceStore getPreferenceStore() {
@@ -74,6 +78,10 @@ public final class AppComponent {
 
     public BillingManager getBillingManager() {
         return billingManager;
+    }
+
+    public AccountManager getAccountManager() {
+        return accountManager;
     }
 
     public Analytics getAnalytics() {

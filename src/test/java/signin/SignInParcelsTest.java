@@ -88,7 +88,7 @@ public class SignInParcelsTest {
         data = Parcel.obtain();
         data.writeInterfaceToken(CALLBACKS);
         ParcelHelper.writeParcelable(data, Status.RESULT_SUCCESS);
-        ParcelHelper.writeParcelable(data, new GoogleSignInAccount());
+        ParcelHelper.writeParcelable(data, new GoogleSignInAccount("player@example.com"));
         assertTrue(stub.transact(7, data, Parcel.obtain(), 0));
         assertNotNull(calls.get(1));
 

@@ -9,6 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import account.AccountManager;
+import account.SignInManager;
+
 import b5.NetworkMonitor;
 
 import c5.PreferenceStore;
@@ -22,9 +25,6 @@ import d5.AdManager;
 import e5.BillingManager;
 
 import event.EventRegistry;
-
-import games.AccountManager;
-import games.SignInManager;
 
 import purchase.PurchaseManager;
 
@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
                 .module(new ComponentModule())
                 .build()
                 .inject(this);
-        accountManager = new AccountManager();
+        accountManager = GuessTheImage.getInstance().getComponent().getAccountManager();
         signInManager = new SignInManager(this);
     }
 

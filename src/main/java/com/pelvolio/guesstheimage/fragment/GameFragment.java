@@ -484,7 +484,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
      */
     private void selectDefaultShape() {
         selectedShapeIndex = 0;
-        selectedShape = shapes.get(selectedShapeIndex).getName();
+        selectedShape = shapes.get(selectedShapeIndex).getShapeId();
         preferences.putString("SELECTED_SHAPE", selectedShape);
         shapes.get(selectedShapeIndex).setSelected(true);
     }
@@ -508,34 +508,34 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     private void unlockCategoryAchievements() {
         analytics.showRateDialog(requireActivity());
 
-        if (category.getName().equals(getString(R.string.category_flags))) {
+        if (category.getCategoryName().equals(getString(R.string.category_flags))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_flags));
         }
-        if (category.getName().equals(getString(R.string.category_shapes))) {
+        if (category.getCategoryName().equals(getString(R.string.category_shapes))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_shapes));
         }
-        if (category.getName().equals(getString(R.string.category_color))) {
+        if (category.getCategoryName().equals(getString(R.string.category_color))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_colors));
         }
-        if (category.getName().equals(getString(R.string.category_flowers))) {
+        if (category.getCategoryName().equals(getString(R.string.category_flowers))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_flowers));
         }
-        if (category.getName().equals(getString(R.string.category_animals))) {
+        if (category.getCategoryName().equals(getString(R.string.category_animals))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_animals));
         }
-        if (category.getName().equals(getString(R.string.category_birds))) {
+        if (category.getCategoryName().equals(getString(R.string.category_birds))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_birds));
         }
-        if (category.getName().equals(getString(R.string.category_fruits))) {
+        if (category.getCategoryName().equals(getString(R.string.category_fruits))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_fruits));
         }
-        if (category.getName().equals(getString(R.string.category_vegetables))) {
+        if (category.getCategoryName().equals(getString(R.string.category_vegetables))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_vegetables));
         }
-        if (category.getName().equals(getString(R.string.category_sea_animals))) {
+        if (category.getCategoryName().equals(getString(R.string.category_sea_animals))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_sea_animals));
         }
-        if (category.getName().equals(getString(R.string.category_insects))) {
+        if (category.getCategoryName().equals(getString(R.string.category_insects))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_insects));
         }
     }
@@ -633,7 +633,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
 
     private void loadLevel() {
         // currentLevel is 1-based, so level 1 reads index 0.
-        currentAnswer = levels.get(currentLevel - 1).getAnswer();
+        currentAnswer = levels.get(currentLevel - 1).getImageName();
         levelType = levels.get(currentLevel - 1).getStatus();
         showImage();
         setupLevel();
@@ -879,29 +879,29 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
 
         gameConfig = ((MainActivity) requireActivity()).getCommonConfiguration();
 
-        revealCost = gameConfig.getRevealCost();
+        revealCost = gameConfig.getHintRevealCharacterPrice();
         // Non-positive config values fall back to defaults. For adInterval this also keeps the %
         // in showAdThenAdvance and advanceLevel from dividing by zero.
         if (revealCost <= 0) {
             revealCost = 50;
         }
 
-        removeCost = gameConfig.getRemoveCost();
+        removeCost = gameConfig.getHintRemoveCharactersPrice();
         if (removeCost <= 0) {
             removeCost = 75;
         }
 
-        skipCost = gameConfig.getSkipCost();
+        skipCost = gameConfig.getHintNextLevelPrice();
         if (skipCost <= 0) {
             skipCost = 200;
         }
 
-        levelReward = gameConfig.getLevelReward();
+        levelReward = gameConfig.getClearLevelCoins();
         if (levelReward <= 0) {
             levelReward = 25;
         }
 
-        adInterval = gameConfig.getAdInterval();
+        adInterval = gameConfig.getShowInterstitialAdAfterLevel();
         if (adInterval <= 0) {
             adInterval = 3;
         }
@@ -915,7 +915,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         removeCostText.setText(String.valueOf(removeCost));
         skipCostText.setText(String.valueOf(skipCost));
 
-        Trace dataTrace = PerformanceTracer.getInstance().createTrace("game_shape_trace");
+        Trace dataTrace = PerformanceTracer.getInstance().newTrace("game_shape_trace");
         dataTrace.start();
         shapes = ShapeRepository.getShapes();
         selectedShape = preferences.getString("SELECTED_SHAPE");
@@ -923,7 +923,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         // Matched by name. Every shape is written back through ShapeRepository.updateShape with
         // its index.
         for (Shape shape : shapes) {
-            if (selectedShape.equals(shape.getName())) {
+            if (selectedShape.equals(shape.getShapeId())) {
                 selectedShapeIndex = cIndex;
                 shape.setSelected(true);
                 isShapeSelected = true;
@@ -935,13 +935,13 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
             selectDefaultShape();
         }
         // Backgrounds must be set before any tile or slot is built.
-        tileBackground = shapes.get(selectedShapeIndex).getTileBackground();
-        slotBackground = shapes.get(selectedShapeIndex).getSlotBackground();
+        tileBackground = shapes.get(selectedShapeIndex).getQuestionIcon();
+        slotBackground = shapes.get(selectedShapeIndex).getAnswerIcon();
         dataTrace.stop();
 
         category = requireArguments().getParcelable("CATEGORY");
         if (category != null) {
-            categoryId = category.getId();
+            categoryId = category.getCategoryId();
         } else {
             FirebaseCrashlytics.getInstance().log("Category is null in Game Page.");
         }
@@ -1023,7 +1023,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     private void observeImages() {
         levels.clear();
         imagesObserver = this::onImagesLoaded;
-        ((MainActivity) requireActivity()).getImageViewModel().getImagesByCategory(categoryId).observe(requireActivity(), imagesObserver);
+        ((MainActivity) requireActivity()).getPurchaseManager().getImagesByCategory(categoryId).observe(requireActivity(), imagesObserver);
     }
 
     /**
@@ -1062,32 +1062,32 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         }
 
         // Read before this level's status is updated below.
-        int leaders = ((MainActivity) requireActivity()).getImageViewModel().getTotalSolvedCount();
+        int leaders = ((MainActivity) requireActivity()).getPurchaseManager().getTotalSolvedCount();
         analytics.submitScore(getString(R.string.leaderboard_guess_the_total_images), leaders);
 
         if (currentLevel >= getLevelCount()) {
-            showToast(getString(R.string.all_levels_completed_selected_category, category.getName()));
+            showToast(getString(R.string.all_levels_completed_selected_category, category.getCategoryName()));
             unlockCategoryAchievements();
             if (levels.get(currentLevel - 1).getStatus() != 2) {
-                ((MainActivity) requireActivity()).getImageViewModel().updateStatus(2, levels.get(currentLevel - 1).getId());
+                ((MainActivity) requireActivity()).getPurchaseManager().updateStatus(2, levels.get(currentLevel - 1).getImageId());
                 levels.get(currentLevel - 1).setStatus(2);
             }
             ((MainActivity) requireActivity()).onBackPressed();
         } else {
             if (levels.get(currentLevel - 1).getStatus() != 2) {
-                ((MainActivity) requireActivity()).getImageViewModel().updateStatus(2, levels.get(currentLevel - 1).getId());
+                ((MainActivity) requireActivity()).getPurchaseManager().updateStatus(2, levels.get(currentLevel - 1).getImageId());
                 levels.get(currentLevel - 1).setStatus(2);
             }
             // currentLevel is 1-based and is incremented before the next level's entry is read.
             showLevelNumber(++currentLevel);
             if (levels.get(currentLevel - 1).getStatus() != 2) {
-                ((MainActivity) requireActivity()).getImageViewModel().updateStatus(1, levels.get(currentLevel - 1).getId());
+                ((MainActivity) requireActivity()).getPurchaseManager().updateStatus(1, levels.get(currentLevel - 1).getImageId());
                 levels.get(currentLevel - 1).setStatus(1);
             }
             // Unlocks the category achievements as soon as every image in the category is solved,
             // even when the finished level is not the last in order.
-            if (((MainActivity) requireActivity()).getImageViewModel().getSolvedCountInCategory(category.getId())
-                    == ((MainActivity) requireActivity()).getImageViewModel().getImageCountInCategory(category.getId())) {
+            if (((MainActivity) requireActivity()).getPurchaseManager().getSolvedCountInCategory(category.getCategoryId())
+                    == ((MainActivity) requireActivity()).getPurchaseManager().getImageCountInCategory(category.getCategoryId())) {
                 unlockCategoryAchievements();
             }
         }
@@ -1257,13 +1257,13 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
 
     @Override
     public void onDestroy() {
-        ((MainActivity) requireActivity()).getImageViewModel().getImagesByCategory(categoryId).removeObserver(imagesObserver);
+        ((MainActivity) requireActivity()).getPurchaseManager().getImagesByCategory(categoryId).removeObserver(imagesObserver);
         super.onDestroy();
     }
 
     @Override
     public void onStop() {
-        ((MainActivity) requireActivity()).getImageViewModel().getImagesByCategory(categoryId).removeObserver(imagesObserver);
+        ((MainActivity) requireActivity()).getPurchaseManager().getImagesByCategory(categoryId).removeObserver(imagesObserver);
         super.onStop();
     }
 

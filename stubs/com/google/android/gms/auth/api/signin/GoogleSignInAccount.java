@@ -21,7 +21,7 @@ public class GoogleSignInAccount implements Parcelable {
 
     private final String email;
 
-    GoogleSignInAccount(String email) {
+    public GoogleSignInAccount(String email) {
         this.email = email;
     }
 
