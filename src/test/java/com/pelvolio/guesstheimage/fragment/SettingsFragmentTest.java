@@ -1,0 +1,218 @@
+package com.pelvolio.guesstheimage.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c5.PreferenceStore;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ConsumeParams;
+import com.pelvolio.guesstheimage.GuessTheImage;
+import com.pelvolio.guesstheimage.R;
+import com.pelvolio.guesstheimage.activity.MainActivity;
+import com.pelvolio.guesstheimage.db.GuessTheImageDatabase;
+
+import model.CommonConfiguration;
+
+import util.ClickGuard;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SettingsFragmentTest.ClickSounds.class)
+public class SettingsFragmentTest {
+
+    private static final String NO_ADS = "com.pelvolio.guesstheimage.removeads";
+
+    private final PreferenceStore preferences = GuessTheImage.getInstance().getComponent().getPreferenceStore();
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void openSettingsFromHome() throws Exception {
+        // ClickGuard keeps its last tap statically; the clock starts over in each test.
+        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MIN_VALUE / 2);
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override public void executeOnDiskIO(Runnable runnable) { runnable.run(); }
+            @Override public void postToMainThread(Runnable runnable) { runnable.run(); }
+            @Override public boolean isMainThread() { return true; }
+        });
+        ClickSounds.clicks = 0;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        tap(((ViewGroup) screen().getView()).getChildAt(4));
+        assertTrue(screen() instanceof SettingsFragment);
+    }
+
+    @After
+    public void forgetDatabaseAndPurchases() throws Exception {
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        Field instance = GuessTheImageDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((GuessTheImageDatabase) instance.get(null)).close();
+            instance.set(null, null);
+        }
+        BillingClient client = BillingClient.newBuilder(activity).build();
+        client.queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> purchases.forEach(purchase -> client.consumeAsync(
+                ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (r, token) -> { })));
+        idle();
+    }
+
+    @Test
+    public void switchesSaveTheirSettingsAndAudioGatesTheClickSound() {
+        CompoundButton audio = (CompoundButton) view(R.id.sc_audio);
+        CompoundButton notification = (CompoundButton) view(R.id.sc_notification);
+        assertFalse(audio.isChecked() || notification.isChecked());
+
+        tap(audio);
+        assertTrue(audio.isChecked() && preferences.getBoolean("IS_AUDIO_ON"));
+        assertEquals(0, ClickSounds.clicks);
+        tap(audio);
+        assertFalse(audio.isChecked() || preferences.getBoolean("IS_AUDIO_ON"));
+        assertEquals(1, ClickSounds.clicks);
+
+        tap(notification);
+        assertTrue(notification.isChecked() && preferences.getBoolean("IS_NOTIFICATION_ON"));
+        assertEquals(1, ClickSounds.clicks);
+    }
+
+    @Test
+    public void linksShareRateAndFeedbackStartTheirIntents() {
+        CommonConfiguration settings = activity.getCommonConfiguration();
+        assertEquals(settings.getPrivacyPolicyUrl(), tapAndTakeIntent(R.id.tv_privacy_policy).getDataString());
+        assertEquals(settings.getTermsConditionUrl(), tapAndTakeIntent(R.id.tv_terms).getDataString());
+        assertEquals(settings.getPlayStoreDeveloperName(), tapAndTakeIntent(R.id.tv_more_apps).getDataString());
+        assertEquals("market://details?id=com.pelvolio.guesstheimage", tapAndTakeIntent(R.id.tv_rate).getDataString());
+
+        Intent share = tapAndTakeIntent(R.id.tv_share);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(activity.getString(R.string.message_share_app, settings.getDynamicLinkUrl()), share.getStringExtra(Intent.EXTRA_TEXT));
+
+        Intent mail = tapAndTakeIntent(R.id.tv_feedback).getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertArrayEquals(new String[]{settings.getFeedbackEmail()}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\nCurrent Language: en\nDevice Model: "));
+    }
+
+    @Test
+    public void removeAdsBuysOnlineAndHidesBannerAndRowOncePaid() {
+        View banner = activity.findViewById(R.id.ad_banner);
+        tap(view(R.id.ll_remove_ads));
+        assertEquals(activity.getString(R.string.error_in_app_user_cancel), ShadowToast.getTextOfLatestToast());
+        assertFalse(preferences.getBoolean("IS_AD_REMOVED"));
+        assertEquals(View.VISIBLE, view(R.id.ll_remove_ads).getVisibility());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        tap(view(R.id.ll_remove_ads));
+        assertEquals(activity.getString(R.string.error_no_internet_connection), ShadowToast.getTextOfLatestToast());
+
+        BillingClient.completePurchaseForTest(NO_ADS);
+        idle();
+        assertTrue(preferences.getBoolean("IS_AD_REMOVED"));
+        assertEquals(View.GONE, view(R.id.ll_remove_ads).getVisibility());
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void choosingAnotherLanguageRecreatesMainInItsLocaleWithItsCategoryNames() {
+        tap(view(R.id.tv_language));
+        RecyclerView list = (RecyclerView) view(R.id.rv_language);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_language_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("English", "Gujarati", "Hindi", "Indonesian", "Polish", "Turkish"), names);
+        TextView english = list.getChildAt(0).findViewById(R.id.tv_language_name);
+        assertEquals(activity.getColor(R.color.green), english.getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.white), ((TextView) list.getChildAt(1).findViewById(R.id.tv_language_name)).getCurrentTextColor());
+
+        tap(english);
+        assertSame(activity, controller.get());
+        assertTrue(screen() instanceof ChangeLanguageFragment);
+
+        tap(list.getChildAt(3).findViewById(R.id.tv_language_name));
+        assertEquals("in", preferences.getString("CURRENT_LANGUAGE"));
+        assertNotSame(activity, controller.get());
+        activity = controller.get();
+        assertEquals(new java.util.Locale("in"), activity.getResources().getConfiguration().locale);
+
+        tap(((ViewGroup) screen().getView()).getChildAt(1));
+        RecyclerView grid = (RecyclerView) view(R.id.rv_category);
+        assertEquals("Bendera", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_category_name)).getText().toString());
+    }
+
+    private Intent tapAndTakeIntent(int id) {
+        tap(view(id));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
+    }
+
+    private View view(int id) {
+        return screen().getView().findViewById(id);
+    }
+
+    /** Lets ClickGuard's window pass, taps, and runs what the tap posted. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Counts the click sounds the app plays. */
+    @Implements(AudioManager.class)
+    public static class ClickSounds extends ShadowAudioManager {
+        static int clicks;
+
+        @Implementation
+        protected void playSoundEffect(int effectType, float volume) {
+            clicks++;
+        }
+    }
+}
