@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's settings and progress in one SharedPreferences file. An unset key reads as false, -1
- * or "".
+ * or "", except IS_NOTIFICATION_ON: notifications are on until the user switches them off.
  */
 public class PreferenceStore {
     private final SharedPreferences preferences;
@@ -15,7 +15,7 @@ public class PreferenceStore {
     }
 
     public boolean getBoolean(String key) {
-        return preferences.getBoolean(key, false);
+        return preferences.getBoolean(key, key.equals("IS_NOTIFICATION_ON"));
     }
 
     public void putBoolean(String key, boolean value) {

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig): no
-// config server here, so fetchAndActivate succeeds with nothing new and every key answers the
-// default set by setDefaultsAsync, turned into a string as Remote Config stores it (an object
-// default as its Gson JSON).
+// config server here, so fetchAndActivate succeeds with nothing new (unless a test gave the next
+// fetch's values) and every other key answers the default set by setDefaultsAsync, turned into a
+// string as Remote Config stores it (an object default as its Gson JSON).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -16,6 +16,8 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> nextFetch = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
     public static FirebaseRemoteConfig getInstance() {
@@ -43,13 +45,25 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes with false: no fetched values were activated. */
+    /** Test call: the config server answers this value at the next fetch only. */
+    public void answerNextFetchForTest(String key, String value) {
+        nextFetch.put(key, value);
+    }
+
+    public FirebaseRemoteConfigSettings getConfigSettingsForTest() {
+        return settings;
+    }
+
+    /** Activates what the server answered; completes with whether that was anything. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        activated.clear();
+        activated.putAll(nextFetch);
+        nextFetch.clear();
+        return Tasks.forResult(!activated.isEmpty());
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         return value != null ? value : "";
     }
 }

@@ -56,7 +56,7 @@ public class FCMFirebaseMessagingService extends FirebaseMessagingService
         // A time-based request code gives each notification its own PendingIntent, so
         // FLAG_UPDATE_CURRENT never rewrites the intent of an earlier notification still on
         // screen.
-        return taskStackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
+        return taskStackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private void showNotification(final String title, final String message)
