@@ -42,20 +42,21 @@ public class NetworkMonitorTest {
         ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
 
         NetworkInfo online = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        ConnectivityManager.NetworkCallback callback = connectivity.getNetworkCallbacks().iterator().next();
-        callback.onAvailable(null);
+        // the application's own monitor registered a callback too; the set has no order
+        java.util.Set<ConnectivityManager.NetworkCallback> callbacks = connectivity.getNetworkCallbacks();
+        callbacks.forEach(callback -> callback.onAvailable(null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, received.size());
 
         connectivity.setActiveNetworkInfo(null);
-        callback.onLost(null);
+        callbacks.forEach(callback -> callback.onLost(null));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(monitor.isConnected());
         assertEquals(List.of(false), received);
 
         registry.unregister(this);
         connectivity.setActiveNetworkInfo(online);
-        callback.onAvailable(null);
+        callbacks.forEach(callback -> callback.onAvailable(null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(false), received);
     }
