@@ -102,7 +102,8 @@ public class SettingsFragmentTest {
     public void switchesSaveTheirSettingsAndAudioGatesTheClickSound() {
         CompoundButton audio = (CompoundButton) view(R.id.sc_audio);
         CompoundButton notification = (CompoundButton) view(R.id.sc_notification);
-        assertFalse(audio.isChecked() || notification.isChecked());
+        assertFalse(audio.isChecked());
+        assertTrue(notification.isChecked());
 
         tap(audio);
         assertTrue(audio.isChecked() && preferences.getBoolean("IS_AUDIO_ON"));
@@ -112,7 +113,7 @@ public class SettingsFragmentTest {
         assertEquals(1, ClickSounds.clicks);
 
         tap(notification);
-        assertTrue(notification.isChecked() && preferences.getBoolean("IS_NOTIFICATION_ON"));
+        assertFalse(notification.isChecked() || preferences.getBoolean("IS_NOTIFICATION_ON"));
         assertEquals(1, ClickSounds.clicks);
     }
 
