@@ -222,7 +222,7 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
 
                 @Override
                 public void onAdClosed() {
-                    interstitialAds.setCallback(null);
+                    // Kept set: the load that follows the closed ad unlocks the pending shape.
                 }
             });
         }

@@ -1,0 +1,201 @@
+package com.pelvolio.guesstheimage.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.pelvolio.guesstheimage.GuessTheImage;
+import com.pelvolio.guesstheimage.R;
+import com.pelvolio.guesstheimage.activity.MainActivity;
+import com.pelvolio.guesstheimage.db.GuessTheImageDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import c5.PreferenceStore;
+import model.CategoryData;
+import util.ClickGuard;
+import util.ShapeRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShapeFragmentTest {
+
+    private MainActivity activity;
+    private PreferenceStore preferences;
+
+    @Before
+    public void allowTaps() throws Exception {
+        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1000L);
+        preferences = GuessTheImage.getInstance().getComponent().getPreferenceStore();
+    }
+
+    private void startThenShapes() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        tap(find(activity.findViewById(R.id.fl_main_container), activity.getString(R.string.title_shapes)));
+    }
+
+    @After
+    public void forgetDatabase() throws Exception {
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        Field instance = GuessTheImageDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) ((GuessTheImageDatabase) instance.get(null)).close();
+        instance.set(null, null);
+    }
+
+    @Test
+    public void listsEveryShapeWithBackgroundNameAndBadge() {
+        startThenShapes();
+        RecyclerView list = activity.findViewById(R.id.rv_shape);
+        assertEquals(ShapeRepository.getShapes().size(), list.getAdapter().getItemCount());
+        assertEquals(ContextCompat.getColor(activity, R.color.green), name(0).getCurrentTextColor());
+        assertEquals("Square", name(0).getText().toString());
+        assertNotNull(row(0).findViewById(R.id.iv_shape_icon).getBackground());
+        assertEquals(View.GONE, badge(0).getVisibility());
+        assertEquals("Watch Ad", badge(1).getText().toString());
+        assertEquals(ContextCompat.getColor(activity, R.color.white), name(1).getCurrentTextColor());
+        assertEquals("Purchase", badge(3).getText().toString());
+        assertNotNull(row(3).findViewById(R.id.iv_shape_status).getBackground());
+    }
+
+    @Test
+    public void tappingAnUnlockedShapeSelectsIt() {
+        preferences.putBoolean(ShapeRepository.ID_ROUNDED_SHAPE, true);
+        startThenShapes();
+        tap(row(1));
+        assertEquals(ShapeRepository.ID_ROUNDED_SHAPE, preferences.getString("SELECTED_SHAPE"));
+        assertEquals(ContextCompat.getColor(activity, R.color.green), name(1).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(activity, R.color.white), name(0).getCurrentTextColor());
+        CategoryData category = new CategoryData();
+        category.setCategoryId(1);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("CATEGORY", category);
+        bundle.putInt("CURRENT_LEVEL", 1);
+        GameFragment game = new GameFragment();
+        game.setArguments(bundle);
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
+        activity.openFragment(game, R.id.fl_main_container, true);
+        idle();
+        View tile = ((ViewGroup) activity.findViewById(R.id.rl_questions)).getChildAt(1);
+        View slot = ((ViewGroup) activity.findViewById(R.id.rl_answer_one)).getChildAt(0);
+        assertEquals(drawable(R.drawable.shape_rounded_question), tile.getBackground().getConstantState());
+        assertEquals(drawable(R.drawable.shape_rounded_answer), slot.getBackground().getConstantState());
+    }
+
+    @Test
+    public void rewardedAdUnlocksAnAdvertiseShape() {
+        startThenShapes();
+        tap(row(2));
+        assertTrue(preferences.getBoolean(ShapeRepository.ID_OCTAGON_SHAPE));
+        assertTrue(ShapeRepository.getShapes().get(2).isShapeUnlocked());
+        assertFalse(ShapeRepository.getShapes().get(1).isShapeUnlocked());
+    }
+
+    @Test
+    public void noAdOrOfflineShowsTheErrorToast() {
+        startThenShapes();
+        GuessTheImage.getInstance().getComponent().getAdManager().setRewardedAd(null);
+        tap(row(1));
+        assertEquals(activity.getString(R.string.error_loading_advertise), ShadowToast.getTextOfLatestToast());
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(row(1));
+        assertEquals(activity.getString(R.string.error_no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertFalse(preferences.getBoolean(ShapeRepository.ID_ROUNDED_SHAPE));
+    }
+
+    @Test
+    public void paidPurchaseUnlocksCircleHereAndHexagonLater() {
+        startThenShapes();
+        tap(row(3));
+        assertEquals(activity.getString(R.string.error_in_app_user_cancel), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShapeRepository.getShapes().get(3).isShapeUnlocked());
+        BillingClient.completePurchaseForTest("com.pelvolio.guesstheimage.circleshape");
+        idle();
+        assertTrue(preferences.getBoolean(ShapeRepository.ID_CIRCLE_SHAPE));
+        assertTrue(ShapeRepository.getShapes().get(3).isShapeUnlocked());
+        activity.onBackPressed();
+        BillingClient.completePurchaseForTest("com.pelvolio.guesstheimage.hexagonshape");
+        idle();
+        assertTrue(ShapeRepository.getShapes().get(4).isShapeUnlocked());
+    }
+
+    private Drawable.ConstantState drawable(int id) {
+        return ContextCompat.getDrawable(activity, id).getConstantState();
+    }
+
+    private View row(int position) {
+        return ((RecyclerView) activity.findViewById(R.id.rv_shape)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private TextView name(int position) {
+        return row(position).findViewById(R.id.tv_shape_name);
+    }
+
+    private TextView badge(int position) {
+        return row(position).findViewById(R.id.tv_shape_hint);
+    }
+
+    private void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
