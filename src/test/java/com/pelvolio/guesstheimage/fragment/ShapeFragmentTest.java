@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ConsumeParams;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.activity.MainActivity;
@@ -63,7 +64,11 @@ public class ShapeFragmentTest {
     }
 
     @After
-    public void forgetDatabase() throws Exception {
+    public void forgetPurchasesAndDatabase() throws Exception {
+        BillingClient client = BillingClient.newBuilder(activity).setListener((r, p) -> { }).build();
+        client.queryPurchasesAsync(BillingClient.SkuType.INAPP, (r, paid) -> paid.forEach(p -> client.consumeAsync(
+                ConsumeParams.newBuilder().setPurchaseToken(p.getPurchaseToken()).build(), (c, t) -> { })));
+        idle();
         ArchTaskExecutor.getInstance().setDelegate(null);
         Field instance = GuessTheImageDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
