@@ -146,7 +146,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
             // Status values are written by advanceLevel: 1 for a level reached but not solved, 2
             // once solved. Only status 1 offers the 3x rewarded-ad option.
             if (currentLevel == getLevelCount()) {
-                showAllLevelsCompleted();
+                showAdThenAdvance(1);
             } else if (levelType == 1) {
                 DialogHelper.showDialog(requireActivity(), false, getResources().getString(R.string.title_success_level), currentAnswer,
                         0, getString(R.string.action_continue),
@@ -463,8 +463,8 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     }
 
     /**
-     * Creates the wrong-answer overlay once: one tile in size, above tile 13, at the parent's left
-     * edge.
+     * Creates the wrong-answer overlay once per board: one tile in size, above tile 13, at the
+     * parent's left edge.
      */
     private void ensureWrongLayout() {
         int rowFourAnchor = idBase + 13;
@@ -475,6 +475,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             wrongLayout.setLayoutParams(params);
             wrongLayout.setVisibility(View.INVISIBLE);
+            wrongLayout.setBackgroundResource(R.drawable.ic_wrong);
             lettersLayout.addView(wrongLayout);
         }
     }
@@ -506,7 +507,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     }
 
     private void unlockCategoryAchievements() {
-        analytics.showRateDialog(requireActivity());
+        analytics.submitScore(getString(R.string.leaderboard_guess_the_total_images), ((MainActivity) requireActivity()).getPurchaseManager().getTotalSolvedCount());
 
         if (category.getCategoryName().equals(getString(R.string.category_flags))) {
             analytics.unlockAchievement(getString(R.string.achievement_guess_all_flags));
@@ -553,6 +554,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         if (letterButtons != null) {
             lettersLayout.removeAllViews();
             letterButtons = null;
+            wrongLayout = null;
         }
         filledCount = 0;
         filledAnswers = new String[length];
@@ -1095,6 +1097,10 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
             setCoins(coins + (levelReward * 2 * multiplier));
         } else {
             setCoins(coins + levelReward * multiplier);
+        }
+        // After the last level the fragment is gone, so there is no next board to build.
+        if (!isAdded()) {
+            return;
         }
         removeUses = 0;
         revealedTiles = new SparseIntArray();
