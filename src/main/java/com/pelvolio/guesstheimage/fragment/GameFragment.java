@@ -712,7 +712,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
             showToast(getString(R.string.error_no_coins));
         } else {
             List<Integer> wrongTileIndexes = new ArrayList<>();
-            String[] remainingLetters = WordUtils.splitCharacters(currentAnswer).clone();
+            String[] remainingLetters = WordUtils.splitCharacters(currentAnswer.replace(" ", "")).clone();
             // Player-placed letters go back to their tiles first, so they are judged with the
             // rest. Revealed slots are unclickable and keep their letter.
             for (int i = 0; i < answerButtons.length; i++) {
@@ -765,7 +765,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
             showToast(getString(R.string.error_no_coins));
         } else {
             hintLayout.setEnabled(false);
-            String[] targetLetters = WordUtils.splitCharacters(currentAnswer).clone();
+            String[] targetLetters = WordUtils.splitCharacters(currentAnswer.replace(" ", "")).clone();
             SparseIntArray unusedLetters = new SparseIntArray();
             for (int i = 0; i < answerButtons.length; i++) {
                 if (answerButtons[i].isClickable() && !targetLetters[i].equalsIgnoreCase(answerButtons[i].getText().toString())) {
