@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.LiveData;
 import org.robolectric.RuntimeEnvironment;
 
-import com.pelvolio.guesstheimage.db.GuessTheImageDatabase;
+import com.pelvolio.guesstheimage.AppTestState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import db.entity.ImageEntity;
@@ -28,31 +25,12 @@ public class PurchaseManagerTest {
 
     @Before
     public void runRoomTasksInPlace() {
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override
-            public void executeOnDiskIO(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public void postToMainThread(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public boolean isMainThread() {
-                return true;
-            }
-        });
+        AppTestState.runRoomTasksInPlace();
     }
 
     @After
     public void forgetDatabase() throws Exception {
-        ArchTaskExecutor.getInstance().setDelegate(null);
-        Field instance = GuessTheImageDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        ((GuessTheImageDatabase) instance.get(null)).close();
-        instance.set(null, null);
+        AppTestState.forgetDatabase();
     }
 
     @Test

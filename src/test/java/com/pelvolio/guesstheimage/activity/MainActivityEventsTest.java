@@ -19,9 +19,9 @@ import c5.PreferenceStore;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.pelvolio.guesstheimage.AppTestState;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
-import com.pelvolio.guesstheimage.db.GuessTheImageDatabase;
 import com.pelvolio.guesstheimage.fragment.GetCoinsFragment;
 
 import org.junit.After;
@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityEventsTest {
 
@@ -46,15 +44,8 @@ public class MainActivityEventsTest {
 
     @After
     public void forgetDatabaseAndAccount() throws Exception {
-        Field instance = GuessTheImageDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((GuessTheImageDatabase) instance.get(null)).close();
-            instance.set(null, null);
-        }
-        Field account = GoogleSignIn.class.getDeclaredField("signedInAccount");
-        account.setAccessible(true);
-        account.set(null, null);
+        AppTestState.forgetDatabase();
+        AppTestState.signOut();
     }
 
     private static MainActivity start() {

@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ConsumeParams;
+import com.pelvolio.guesstheimage.AppTestState;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.activity.MainActivity;
@@ -40,10 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import util.ClickGuard;
 
 /** Categories and levels, from the home screen's Play button on the asset database. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,38 +51,15 @@ public class CategoryLevelTest {
 
     @Before
     public void runRoomTasksInPlace() throws Exception {
-        // ClickGuard keeps the last tap of an earlier test, whose clock ran further.
-        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -500L);
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override
-            public void executeOnDiskIO(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public void postToMainThread(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public boolean isMainThread() {
-                return true;
-            }
-        });
+        AppTestState.forgetLastTap();
+        AppTestState.runRoomTasksInPlace();
     }
 
     @After
     public void forgetDatabaseAndPurchase() throws Exception {
         controller.pause().stop().destroy();
-        BillingClient.newBuilder(activity).build().consumeAsync(
-                ConsumeParams.newBuilder().setPurchaseToken("test-purchase-token-" + BIRDS).build(), (result, token) -> { });
-        ArchTaskExecutor.getInstance().setDelegate(null);
-        Field instance = GuessTheImageDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        ((GuessTheImageDatabase) instance.get(null)).close();
-        instance.set(null, null);
+        AppTestState.consumePaidPurchases();
+        AppTestState.forgetDatabase();
     }
 
     private void tap(View view) {

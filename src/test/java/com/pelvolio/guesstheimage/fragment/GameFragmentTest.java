@@ -15,12 +15,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelvolio.guesstheimage.AppTestState;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.activity.MainActivity;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +45,6 @@ import event.CoinsChangedEvent;
 import f5.Analytics;
 import model.Shape;
 import r4.AppComponent;
-import util.ClickGuard;
 import util.ShapeRepository;
 
 /** Plays the Flags levels of the asset database (INDIA, FRANCE, JAPAN) as a new user would. */
@@ -60,25 +57,15 @@ public class GameFragmentTest {
 
     @Before
     public void start() throws Exception {
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, -500L);
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            public void executeOnDiskIO(Runnable r) { r.run(); }
-            public void postToMainThread(Runnable r) { r.run(); }
-            public boolean isMainThread() { return true; }
-        });
+        AppTestState.forgetLastTap();
+        AppTestState.runRoomTasksInPlace();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
 
     @After
     public void forgetDatabase() throws Exception {
-        ArchTaskExecutor.getInstance().setDelegate(null);
-        Field instance = GuessTheImageDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        ((GuessTheImageDatabase) instance.get(null)).close();
-        instance.set(null, null);
+        AppTestState.forgetDatabase();
     }
 
     static void idle() {

@@ -12,14 +12,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdView;
+import com.pelvolio.guesstheimage.AppTestState;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.activity.MainActivity;
 import com.pelvolio.guesstheimage.databinding.FragmentGetCoinsBinding;
-import com.pelvolio.guesstheimage.db.GuessTheImageDatabase;
 
 import bus.Subscribe;
 
@@ -30,8 +29,6 @@ import d5.AdManager;
 import e5.BillingManager;
 
 import event.CoinsChangedEvent;
-
-import util.ClickGuard;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -76,9 +73,7 @@ public class GetCoinsFragmentTest {
     }
 
     private void startAndOpenGetCoins() throws Exception {
-        Field lastTap = ClickGuard.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.set(null, -1000L);
+        AppTestState.forgetLastTap();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         ArrayList<View> found = new ArrayList<>();
@@ -99,19 +94,8 @@ public class GetCoinsFragmentTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        BillingClient client = BillingClient.newBuilder(RuntimeEnvironment.getApplication()).build();
-        client.queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> {
-            for (Purchase purchase : purchases) {
-                client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (r, token) -> { });
-            }
-        });
-        idle();
-        Field instance = GuessTheImageDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((GuessTheImageDatabase) instance.get(null)).close();
-            instance.set(null, null);
-        }
+        AppTestState.consumePaidPurchases();
+        AppTestState.forgetDatabase();
     }
 
     @Test

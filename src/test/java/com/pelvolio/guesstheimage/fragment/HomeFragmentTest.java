@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -20,11 +19,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.pelvolio.guesstheimage.AppTestState;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.activity.MainActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -35,29 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import util.ClickGuard;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeFragmentTest.CountingAudioManager.class)
+@Config(shadows = AppTestState.ClickSounds.class)
 public class HomeFragmentTest {
     // Children of fragment_home's root, in layout order.
     private static final int PLAY = 1, SHAPES = 2, GET_COINS = 3, SETTINGS = 4, LEADERBOARD = 5, HOW_TO_PLAY = 6, RATE = 7, EXIT = 8;
-
-    @Implements(AudioManager.class)
-    public static class CountingAudioManager extends ShadowAudioManager {
-        static int clicks;
-
-        @Implementation
-        protected void playSoundEffect(int effectType, float volume) {
-            clicks++;
-        }
-    }
 
     private MainActivity activity;
     private ConnectivityManager connectivity;
@@ -65,18 +49,14 @@ public class HomeFragmentTest {
 
     @Before
     public void forgetLastTap() throws Exception {
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
+        AppTestState.forgetLastTap();
         connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         online = connectivity.getActiveNetworkInfo();
     }
 
     @After
     public void signOut() throws Exception {
-        Field account = GoogleSignIn.class.getDeclaredField("signedInAccount");
-        account.setAccessible(true);
-        account.set(null, null);
+        AppTestState.signOut();
     }
 
     private void start() {
@@ -211,13 +191,13 @@ public class HomeFragmentTest {
     public void tooSoonSecondTapIsDroppedWithoutSound() {
         start();
         GuessTheImage.getInstance().getComponent().getPreferenceStore().putBoolean("IS_AUDIO_ON", true);
-        CountingAudioManager.clicks = 0;
+        AppTestState.ClickSounds.clicks = 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         button(PLAY).performClick();
         button(SHAPES).performClick();
         idle();
         assertTrue(shown() instanceof CategoryFragment);
-        assertEquals(1, CountingAudioManager.clicks);
+        assertEquals(1, AppTestState.ClickSounds.clicks);
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

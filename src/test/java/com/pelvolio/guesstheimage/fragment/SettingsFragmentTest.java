@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,23 +17,19 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c5.PreferenceStore;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ConsumeParams;
+import com.pelvolio.guesstheimage.AppTestState;
+import com.pelvolio.guesstheimage.AppTestState.ClickSounds;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.activity.MainActivity;
-import com.pelvolio.guesstheimage.db.GuessTheImageDatabase;
 
 import model.CommonConfiguration;
-
-import util.ClickGuard;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,19 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SettingsFragmentTest.ClickSounds.class)
+@Config(shadows = ClickSounds.class)
 public class SettingsFragmentTest {
 
     private static final String NO_ADS = "com.pelvolio.guesstheimage.removeads";
@@ -67,15 +58,8 @@ public class SettingsFragmentTest {
 
     @Before
     public void openSettingsFromHome() throws Exception {
-        // ClickGuard keeps its last tap statically; the clock starts over in each test.
-        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, Long.MIN_VALUE / 2);
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override public void executeOnDiskIO(Runnable runnable) { runnable.run(); }
-            @Override public void postToMainThread(Runnable runnable) { runnable.run(); }
-            @Override public boolean isMainThread() { return true; }
-        });
+        AppTestState.forgetLastTap();
+        AppTestState.runRoomTasksInPlace();
         ClickSounds.clicks = 0;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -85,17 +69,8 @@ public class SettingsFragmentTest {
 
     @After
     public void forgetDatabaseAndPurchases() throws Exception {
-        ArchTaskExecutor.getInstance().setDelegate(null);
-        Field instance = GuessTheImageDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((GuessTheImageDatabase) instance.get(null)).close();
-            instance.set(null, null);
-        }
-        BillingClient client = BillingClient.newBuilder(activity).build();
-        client.queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> purchases.forEach(purchase -> client.consumeAsync(
-                ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (r, token) -> { })));
-        idle();
+        AppTestState.forgetDatabase();
+        AppTestState.consumePaidPurchases();
     }
 
     @Test
@@ -204,16 +179,5 @@ public class SettingsFragmentTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Counts the click sounds the app plays. */
-    @Implements(AudioManager.class)
-    public static class ClickSounds extends ShadowAudioManager {
-        static int clicks;
-
-        @Implementation
-        protected void playSoundEffect(int effectType, float volume) {
-            clicks++;
-        }
     }
 }

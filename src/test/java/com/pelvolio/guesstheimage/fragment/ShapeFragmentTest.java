@@ -15,17 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ConsumeParams;
+import com.pelvolio.guesstheimage.AppTestState;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.activity.MainActivity;
-import com.pelvolio.guesstheimage.db.GuessTheImageDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import c5.PreferenceStore;
 import model.CategoryData;
-import util.ClickGuard;
 import util.ShapeRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +46,7 @@ public class ShapeFragmentTest {
 
     @Before
     public void allowTaps() throws Exception {
-        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1000L);
+        AppTestState.forgetLastTap();
         preferences = GuessTheImage.getInstance().getComponent().getPreferenceStore();
     }
 
@@ -65,15 +58,8 @@ public class ShapeFragmentTest {
 
     @After
     public void forgetPurchasesAndDatabase() throws Exception {
-        BillingClient client = BillingClient.newBuilder(activity).setListener((r, p) -> { }).build();
-        client.queryPurchasesAsync(BillingClient.SkuType.INAPP, (r, paid) -> paid.forEach(p -> client.consumeAsync(
-                ConsumeParams.newBuilder().setPurchaseToken(p.getPurchaseToken()).build(), (c, t) -> { })));
-        idle();
-        ArchTaskExecutor.getInstance().setDelegate(null);
-        Field instance = GuessTheImageDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) ((GuessTheImageDatabase) instance.get(null)).close();
-        instance.set(null, null);
+        AppTestState.consumePaidPurchases();
+        AppTestState.forgetDatabase();
     }
 
     @Test
@@ -106,22 +92,7 @@ public class ShapeFragmentTest {
         bundle.putInt("CURRENT_LEVEL", 1);
         GameFragment game = new GameFragment();
         game.setArguments(bundle);
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override
-            public void executeOnDiskIO(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public void postToMainThread(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public boolean isMainThread() {
-                return true;
-            }
-        });
+        AppTestState.runRoomTasksInPlace();
         activity.openFragment(game, R.id.fl_main_container, true);
         idle();
         View tile = ((ViewGroup) activity.findViewById(R.id.rl_questions)).getChildAt(1);
