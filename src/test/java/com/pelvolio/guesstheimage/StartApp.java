@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app under Robolectric: the manifest's launcher activity (the splash), its three
  * seconds on the main looper, then the activity it started, as the host would. Prints the visible
  * text and writes a screenshot. Not part of the normal test run; run it with
- *   mvn -B test -Dtest=StartApp [-Dapp.qualifiers=w411dp-h891dp-xhdpi] [-Dapp.screenshot=target/app.png]
+ *   mvn -B test -Dtest=StartApp [-Dapp.qualifiers=w360dp-h640dp] [-Dapp.screenshot=target/app.png]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +35,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        String qualifiers = System.getProperty("app.qualifiers", "");
+        String qualifiers = System.getProperty("app.qualifiers", "w411dp-h891dp-xhdpi");
         if (!qualifiers.isEmpty()) {
             RuntimeEnvironment.setQualifiers(qualifiers);
         }
