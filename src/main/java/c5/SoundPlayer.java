@@ -1,25 +1,27 @@
 package c5;
 
 import android.content.Context;
-import android.media.AudioManager;
+import android.media.SoundPool;
+
+import com.pelvolio.guesstheimage.R;
 
 /**
  * Plays the click sound, only while the IS_AUDIO_ON setting is on.
  */
 public class SoundPlayer {
-    private final AudioManager audioManager;
+    private final SoundPool soundPool;
+    private final int clickSound;
     private final PreferenceStore preferences;
 
     public SoundPlayer(Context context, PreferenceStore preferences) {
-        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        this.soundPool = new SoundPool.Builder().setMaxStreams(1).build();
+        this.clickSound = soundPool.load(context, R.raw.click, 1);
         this.preferences = preferences;
     }
 
     public void playClick() {
         if (preferences.getBoolean("IS_AUDIO_ON")) {
-            // -1 plays at the default effect volume; the app's own setting decides, not the
-            // system's touch-sound setting.
-            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, -1f);
+            soundPool.play(clickSound, 1f, 1f, 1, 0, 1f);
         }
     }
 }

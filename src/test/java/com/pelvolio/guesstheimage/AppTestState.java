@@ -2,7 +2,7 @@ package com.pelvolio.guesstheimage;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.AudioManager;
+import android.media.SoundPool;
 import android.os.Looper;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
@@ -16,7 +16,7 @@ import com.pelvolio.guesstheimage.db.GuessTheImageDatabase;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
 
@@ -73,13 +73,15 @@ public final class AppTestState {
     }
 
     /** Counts the click sounds the app plays. */
-    @Implements(AudioManager.class)
-    public static class ClickSounds extends ShadowAudioManager {
+    @Implements(SoundPool.class)
+    public static class ClickSounds extends ShadowSoundPool {
         public static int clicks;
 
-        @Implementation
-        protected void playSoundEffect(int effectType, float volume) {
+        @Implementation(minSdk = 34)
+        @Override
+        protected int _play(int soundId, float left, float right, int priority, int loop, float rate, int player) {
             clicks++;
+            return super._play(soundId, left, right, priority, loop, rate, player);
         }
     }
 }
