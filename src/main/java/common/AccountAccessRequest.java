@@ -4,14 +4,15 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+import safeparcel.ParcelWriter;
+import safeparcel.ParcelableBase;
 
 /**
  * The account a sign-in asks access to; travels as field 1 of a safe parcel.
  */
-public final class AccountAccessRequest extends AbstractSafeParcelable {
+public final class AccountAccessRequest extends ParcelableBase {
     public static final Parcelable.Creator<AccountAccessRequest> CREATOR = new Parcelable.Creator<AccountAccessRequest>() {
         @Override
         public AccountAccessRequest createFromParcel(Parcel parcel) {
@@ -43,8 +44,8 @@ public final class AccountAccessRequest extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, this.account, flags, false);
-        SafeParcelWriter.finishObjectHeader(parcel, header);
+        int header = ParcelWriter.begin(parcel);
+        ParcelWriter.writeParcelable(parcel, 1, this.account, flags, false);
+        ParcelWriter.finish(parcel, header);
     }
 }

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import common.AccountAccessRequest;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import safeparcel.ParcelWriter;
+import safeparcel.ParcelableBase;
 
-public final class ResolveAccountResponse extends AbstractSafeParcelable {
+public final class ResolveAccountResponse extends ParcelableBase {
     public static final Parcelable.Creator<ResolveAccountResponse> CREATOR = new ResolveAccountResponseCreator();
     private final AccountAccessRequest account;
     private final int responseCode;
@@ -30,9 +30,9 @@ public final class ResolveAccountResponse extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // A parcel missing id 1 reads back with responseCode 0, not 1.
-        int header = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeInt(parcel, 1, this.responseCode);
-        SafeParcelWriter.writeParcelable(parcel, 2, this.account, flags, false);
-        SafeParcelWriter.finishObjectHeader(parcel, header);
+        int header = ParcelWriter.begin(parcel);
+        ParcelWriter.writeInt(parcel, 1, this.responseCode);
+        ParcelWriter.writeParcelable(parcel, 2, this.account, flags, false);
+        ParcelWriter.finish(parcel, header);
     }
 }

@@ -9,11 +9,11 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.List;
 
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import result.StatusResult;
+import safeparcel.ParcelWriter;
+import safeparcel.ParcelableBase;
 
-public final class ScopesResult extends AbstractSafeParcelable implements Result {
+public final class ScopesResult extends ParcelableBase implements StatusResult {
     public static final Parcelable.Creator<ScopesResult> CREATOR = new ScopesResultCreator();
 
     /**
@@ -30,8 +30,8 @@ public final class ScopesResult extends AbstractSafeParcelable implements Result
     }
 
     /**
-     * The auth code alone decides the status: non-null gives Status.RESULT_SUCCESS, null gives
-     * Status.RESULT_CANCELED, whatever the scopes hold.
+     * The auth code alone decides the status: non-null gives Status.RESULT_SUCCESS, null gives Status.RESULT_CANCELED,
+     * whatever the scopes hold.
      */
     @Override
     public final Status getStatus() {
@@ -43,9 +43,9 @@ public final class ScopesResult extends AbstractSafeParcelable implements Result
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids must match the cases in ScopesResultCreator.
-        int header = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeStringList(parcel, 1, this.scopes, false);
-        SafeParcelWriter.writeString(parcel, 2, this.serverAuthCode, false);
-        SafeParcelWriter.finishObjectHeader(parcel, header);
+        int header = ParcelWriter.begin(parcel);
+        ParcelWriter.writeStringList(parcel, 1, this.scopes, false);
+        ParcelWriter.writeString(parcel, 2, this.serverAuthCode, false);
+        ParcelWriter.finish(parcel, header);
     }
 }

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import com.google.android.gms.common.ConnectionResult;
+import connection.ConnectionOutcome;
 
 /**
  * One method per transaction code handled in SignInCallbacksStub; argument order matches the order
@@ -18,7 +18,7 @@ public interface SignInCallbacks extends IInterface {
 
     void onScopesComplete(ScopesResult scopesResult);
 
-    void onSignInComplete(ConnectionResult connectionResult, SignInResult result);
+    void onSignInComplete(ConnectionOutcome connectionResult, SignInResult result);
 
     void onResolveAccountComplete(SignInResponse response);
 

@@ -3,7 +3,7 @@ package signin;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import com.google.android.gms.common.ConnectionResult;
+import connection.ConnectionOutcome;
 
 /**
  * Every callback is final and empty, so transactions reaching this class are acknowledged and
@@ -27,7 +27,7 @@ public class SignInCallbacksAdapter extends SignInCallbacksStub
   }
 
   @Override
-  public final void onSignInComplete(ConnectionResult connectionResult, SignInResult result)
+  public final void onSignInComplete(ConnectionOutcome connectionResult, SignInResult result)
   {
   }
 

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 
 import binder.BinderStub;
 import binder.ParcelHelper;
-import com.google.android.gms.common.ConnectionResult;
+import connection.ConnectionOutcome;
 
 /**
  * Receives binder transactions and turns each code into a callback. The descriptor string must
@@ -32,7 +32,7 @@ public abstract class SignInCallbacksStub
     default:
       return false;
     case 3:
-      onSignInComplete(ParcelHelper.readParcelable(data, ConnectionResult.CREATOR), ParcelHelper.readParcelable(data, SignInResult.CREATOR));
+      onSignInComplete(ParcelHelper.readParcelable(data, ConnectionOutcome.CREATOR), ParcelHelper.readParcelable(data, SignInResult.CREATOR));
       break;
     case 4:
       onSaveComplete(ParcelHelper.readParcelable(data, Status.CREATOR));

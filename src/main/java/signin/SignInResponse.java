@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.m_2;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import connection.ConnectionOutcome;
+import safeparcel.ParcelWriter;
+import safeparcel.ParcelableBase;
 
-public final class SignInResponse extends AbstractSafeParcelable {
+public final class SignInResponse extends ParcelableBase {
     /**
      * Its creator must read ids 1 to 3 as writeToParcel writes them below.
      */
@@ -19,30 +19,30 @@ public final class SignInResponse extends AbstractSafeParcelable {
 
     @Nullable
     private final m_2 accountAccessor;
-    private final ConnectionResult connectionResult;
+    private final ConnectionOutcome connectionResult;
     private final int version;
 
-    SignInResponse(int version, ConnectionResult connectionResult, @Nullable m_2 accountAccessor) {
+    SignInResponse(int version, ConnectionOutcome connectionResult, @Nullable m_2 accountAccessor) {
         this.version = version;
         this.connectionResult = connectionResult;
         this.accountAccessor = accountAccessor;
     }
 
     /**
-     * Always yields version 1, a ConnectionResult built with 8 and null, and a null accessor.
+     * Always yields version 1, a ConnectionOutcome built with 8 and null, and a null accessor.
      */
     public SignInResponse(int code) {
-        this(new ConnectionResult(8, null), null);
+        this(new ConnectionOutcome(8, null), null);
     }
 
     /**
      * Produces version 1 and a null accessor for every input.
      */
-    private SignInResponse(ConnectionResult connectionResult, @Nullable m_2 accountAccessor) {
+    private SignInResponse(ConnectionOutcome connectionResult, @Nullable m_2 accountAccessor) {
         this(1, connectionResult, null);
     }
 
-    public final ConnectionResult getConnectionResult() {
+    public final ConnectionOutcome getConnectionResult() {
         return this.connectionResult;
     }
 
@@ -57,10 +57,10 @@ public final class SignInResponse extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Writes version, outcome and accessor as ids 1, 2 and 3.
-        int header = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeInt(parcel, 1, this.version);
-        SafeParcelWriter.writeParcelable(parcel, 2, this.connectionResult, flags, false);
-        SafeParcelWriter.writeParcelable(parcel, 3, this.accountAccessor, flags, false);
-        SafeParcelWriter.finishObjectHeader(parcel, header);
+        int header = ParcelWriter.begin(parcel);
+        ParcelWriter.writeInt(parcel, 1, this.version);
+        ParcelWriter.writeParcelable(parcel, 2, this.connectionResult, flags, false);
+        ParcelWriter.writeParcelable(parcel, 3, this.accountAccessor, flags, false);
+        ParcelWriter.finish(parcel, header);
     }
 }

@@ -3,16 +3,17 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.m_2;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import connection.ConnectionOutcome;
 
 public final class SignInResponseCreator implements Parcelable.Creator<SignInResponse> {
     @Override
     public final SignInResponse createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
-        ConnectionResult connectionResult = null;
+        ConnectionOutcome connectionResult = null;
         m_2 accountAccessor = null;
         // Ids 1 to 3 as SignInResponse.writeToParcel writes them.
         while (parcel.dataPosition() < end) {
@@ -22,7 +23,7 @@ public final class SignInResponseCreator implements Parcelable.Creator<SignInRes
                     version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
+                    connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionOutcome.CREATOR);
                     break;
                 case 3:
                     accountAccessor = SafeParcelReader.createParcelable(parcel, header, m_2.CREATOR);

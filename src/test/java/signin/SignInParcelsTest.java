@@ -14,7 +14,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
@@ -27,6 +26,7 @@ import java.util.List;
 
 import binder.ParcelHelper;
 import common.AccountAccessRequest;
+import connection.ConnectionOutcome;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInParcelsTest {
@@ -71,7 +71,7 @@ public class SignInParcelsTest {
             public void onSaveComplete(Status status) { calls.add(status); }
             public void onDisconnectComplete(Status status) { calls.add(status); }
             public void onScopesComplete(ScopesResult scopesResult) { calls.add(scopesResult); }
-            public void onSignInComplete(ConnectionResult connectionResult, SignInResult result) { calls.add(result); }
+            public void onSignInComplete(ConnectionOutcome connectionResult, SignInResult result) { calls.add(result); }
             public void onResolveAccountComplete(SignInResponse response) { calls.add(response); }
             public void onSignInAccountComplete(Status status, GoogleSignInAccount account) {
                 calls.add(account);
