@@ -25,10 +25,6 @@ public class GoogleSignInAccount implements Parcelable {
         this.email = email;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     @Override
     public int describeContents() {
         return 0;
