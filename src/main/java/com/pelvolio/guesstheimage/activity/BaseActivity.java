@@ -96,7 +96,7 @@ public class BaseActivity extends AppCompatActivity {
         transaction.commit();
     }
 
-    public void showToast(String message) {
+    public void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 

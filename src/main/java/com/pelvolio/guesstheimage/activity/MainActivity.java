@@ -131,14 +131,14 @@ public class MainActivity extends BaseActivity {
     private void addPurchasedCoins(int coinCount, Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             AppLog.debug("You have successfully purchased " + coinCount + " coins! Congratulations!!!");
-            showToast(getString(R.string.message_coins_added, coinCount));
+            showMessage(getString(R.string.message_coins_added, coinCount));
 
             int newTotal = preferences.getInt("CURRENT_COINS") + coinCount;
             preferences.putInt("CURRENT_COINS", newTotal);
             billingManager.consumePurchase(purchase);
             eventRegistry.post(new CoinsChangedEvent());
         } else {
-            showToast("Error: Purchase State: " + purchase.getPurchaseState());
+            showMessage("Error: Purchase State: " + purchase.getPurchaseState());
         }
     }
 
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
                 if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     FirebaseCrashlytics.getInstance().log("Billing Connection Error: " + billingResult.getResponseCode());
 
-                    showToast("Error: startBillingConnection: " + billingResult.getResponseCode());
+                    showMessage("Error: startBillingConnection: " + billingResult.getResponseCode());
                 }
             }
 
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
                 if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     FirebaseCrashlytics.getInstance().log("Get InApp SKU Detail Error: " + billingResult.getResponseCode());
 
-                    showToast("Error: onInAppSkuDetailsResponse " + billingResult.getResponseCode());
+                    showMessage("Error: onInAppSkuDetailsResponse " + billingResult.getResponseCode());
                 }
             }
 
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
                 if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     FirebaseCrashlytics.getInstance().log("Get Subscription SKU Detail Error: " + billingResult.getResponseCode());
 
-                    showToast("Error: onSubscriptionSkuDetailsResponse " + billingResult.getResponseCode());
+                    showMessage("Error: onSubscriptionSkuDetailsResponse " + billingResult.getResponseCode());
                 }
             }
 
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
                 if (purchaseState != 0) {
                     FirebaseCrashlytics.getInstance().log("Purchase Product Error: " + purchaseState);
 
-                    showToast("Error: purchaseProduct: " + purchaseState);
+                    showMessage("Error: purchaseProduct: " + purchaseState);
                 }
             }
 
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
                 if (purchaseState != 0) {
                     FirebaseCrashlytics.getInstance().log("Purchase Subscription Error: " + purchaseState);
 
-                    showToast("Error: purchaseProduct: " + purchaseState);
+                    showMessage("Error: purchaseProduct: " + purchaseState);
                 }
             }
 
@@ -228,12 +228,12 @@ public class MainActivity extends BaseActivity {
             public void onPurchaseFailed(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                     // Handle an error caused by a user cancelling the purchase flow.
-                    showToast(getString(R.string.error_in_app_user_cancel));
+                    showMessage(getString(R.string.error_in_app_user_cancel));
                 } else {
                     // Handle any other error codes.
                     FirebaseCrashlytics.getInstance().log("Purchase Error:" + billingResult.getResponseCode());
 
-                    showToast("Purchase Error:" + billingResult.getResponseCode());
+                    showMessage("Purchase Error:" + billingResult.getResponseCode());
                 }
             }
 
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity {
                     } else {
                         FirebaseCrashlytics.getInstance().log("Get Purchased Product Error: " + purchase.getPurchaseState() + " : " + purchase.getSkus().get(0));
 
-                        showToast("Get Purchased Product Error: " + purchase.getPurchaseState() + " : " + purchase.getSkus().get(0));
+                        showMessage("Get Purchased Product Error: " + purchase.getPurchaseState() + " : " + purchase.getSkus().get(0));
                     }
                 }
             }
@@ -329,19 +329,19 @@ public class MainActivity extends BaseActivity {
                                 case "com.pelvolio.guesstheimage.2xcoins" -> {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                         AppLog.debug("You have successfully purchased 2X Coins! Congratulations!!!");
-                                        showToast(getString(R.string.message_2x_coins_purchase_success));
+                                        showMessage(getString(R.string.message_2x_coins_purchase_success));
 
                                         preferences.putBoolean("IS_2X_COINS_PURCHASED", true);
                                         refreshCoinsFragment();
                                         billingManager.acknowledgePurchase(purchase);
                                     } else {
-                                        showToast("Error: Purchase State: " + purchase.getPurchaseState());
+                                        showMessage("Error: Purchase State: " + purchase.getPurchaseState());
                                     }
                                 }
                                 case "com.pelvolio.guesstheimage.removeads" -> {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                         AppLog.debug("You have successfully removed the Ads! Congratulations!!!");
-                                        showToast(getString(R.string.message_remove_ads_purchase_success));
+                                        showMessage(getString(R.string.message_remove_ads_purchase_success));
 
                                         // Remove Ads
                                         preferences.putBoolean("IS_AD_REMOVED", true);
@@ -350,13 +350,13 @@ public class MainActivity extends BaseActivity {
                                         updateAdVisibility();
                                         billingManager.acknowledgePurchase(purchase);
                                     } else {
-                                        showToast("Error: Purchase State: " + purchase.getPurchaseState());
+                                        showMessage("Error: Purchase State: " + purchase.getPurchaseState());
                                     }
                                 }
                                 case "com.pelvolio.guesstheimage.circleshape" -> {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                         AppLog.debug("Circle Shape purchase success! Congratulations!!!");
-                                        showToast(getString(R.string.message_shape_circle_purchase_success));
+                                        showMessage(getString(R.string.message_shape_circle_purchase_success));
 
                                         // Unlock Shape
                                         preferences.putBoolean("ID_CIRCLE_SHAPE", true);
@@ -364,13 +364,13 @@ public class MainActivity extends BaseActivity {
 
                                         billingManager.acknowledgePurchase(purchase);
                                     } else {
-                                        showToast("Error: Purchase State: " + purchase.getPurchaseState());
+                                        showMessage("Error: Purchase State: " + purchase.getPurchaseState());
                                     }
                                 }
                                 case "com.pelvolio.guesstheimage.hexagonshape" -> {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                         AppLog.debug("Hexagon Shape purchase success! Congratulations!!!");
-                                        showToast(getString(R.string.message_shape_hexagon_purchase_success));
+                                        showMessage(getString(R.string.message_shape_hexagon_purchase_success));
 
                                         // Unlock Shape
                                         preferences.putBoolean("ID_HEXAGON_SHAPE", true);
@@ -378,79 +378,79 @@ public class MainActivity extends BaseActivity {
 
                                         billingManager.acknowledgePurchase(purchase);
                                     } else {
-                                        showToast("Error: Purchase State: " + purchase.getPurchaseState());
+                                        showMessage("Error: Purchase State: " + purchase.getPurchaseState());
                                     }
                                 }
                                 case "com.pelvolio.guesstheimage.animalspack" -> {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                         AppLog.debug("Animals Category purchase success! Congratulations!!!");
-                                        showToast(getString(R.string.message_animals_pack_purchase_success));
+                                        showMessage(getString(R.string.message_animals_pack_purchase_success));
 
                                         // Unlock Category
                                         refreshCategoryFragment();
                                         billingManager.acknowledgePurchase(purchase);
                                     } else {
-                                        showToast("Error: Purchase State: " + purchase.getPurchaseState());
+                                        showMessage("Error: Purchase State: " + purchase.getPurchaseState());
                                     }
                                 }
                                 case "com.pelvolio.guesstheimage.birdspack" -> {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                         AppLog.debug("Birds Category purchase success! Congratulations!!!");
-                                        showToast(getString(R.string.message_birds_pack_purchase_success));
+                                        showMessage(getString(R.string.message_birds_pack_purchase_success));
 
                                         // Unlock Category
                                         refreshCategoryFragment();
                                         billingManager.acknowledgePurchase(purchase);
                                     } else {
-                                        showToast("Error: Purchase State: " + purchase.getPurchaseState());
+                                        showMessage("Error: Purchase State: " + purchase.getPurchaseState());
                                     }
                                 }
                                 case "com.pelvolio.guesstheimage.fruitspack" -> {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                         AppLog.debug("Fruits Category purchase success! Congratulations!!!");
-                                        showToast(getString(R.string.message_fruits_pack_purchase_success));
+                                        showMessage(getString(R.string.message_fruits_pack_purchase_success));
 
                                         // Unlock Category
                                         refreshCategoryFragment();
                                         billingManager.acknowledgePurchase(purchase);
                                     } else {
-                                        showToast("Error: Purchase State: " + purchase.getPurchaseState());
+                                        showMessage("Error: Purchase State: " + purchase.getPurchaseState());
                                     }
                                 }
                                 case "com.pelvolio.guesstheimage.vegetablespack" -> {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                         AppLog.debug("Vegetables Category purchase success! Congratulations!!!");
-                                        showToast(getString(R.string.message_vegetables_pack_purchase_success));
+                                        showMessage(getString(R.string.message_vegetables_pack_purchase_success));
 
                                         // Unlock Category
                                         refreshCategoryFragment();
                                         billingManager.acknowledgePurchase(purchase);
                                     } else {
-                                        showToast("Error: Purchase State: " + purchase.getPurchaseState());
+                                        showMessage("Error: Purchase State: " + purchase.getPurchaseState());
                                     }
                                 }
                                 case "com.pelvolio.guesstheimage.seaanimalspack" -> {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                         AppLog.debug("Sea Animals Category purchase success! Congratulations!!!");
-                                        showToast(getString(R.string.message_sea_animals_pack_purchase_success));
+                                        showMessage(getString(R.string.message_sea_animals_pack_purchase_success));
 
                                         // Unlock Category
                                         refreshCategoryFragment();
                                         billingManager.acknowledgePurchase(purchase);
                                     } else {
-                                        showToast("Error: Purchase State: " + purchase.getPurchaseState());
+                                        showMessage("Error: Purchase State: " + purchase.getPurchaseState());
                                     }
                                 }
                                 case "com.pelvolio.guesstheimage.insectspack" -> {
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                         AppLog.debug("Insects Category purchase success! Congratulations!!!");
-                                        showToast(getString(R.string.message_insects_pack_purchase_success));
+                                        showMessage(getString(R.string.message_insects_pack_purchase_success));
 
                                         // Unlock Category
                                         refreshCategoryFragment();
                                         billingManager.acknowledgePurchase(purchase);
                                     } else {
-                                        showToast("Error: Purchase State: " + purchase.getPurchaseState());
+                                        showMessage("Error: Purchase State: " + purchase.getPurchaseState());
                                     }
                                 }
                                 default -> {
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity {
                         } else {
                             FirebaseCrashlytics.getInstance().log("Get Purchased Product Error: " + purchase.getPurchaseState() + " : " + purchase.getSkus().get(0));
 
-                            showToast("Get Purchased Product Error: " + purchase.getPurchaseState() + " : " + purchase.getSkus().get(0));
+                            showMessage("Get Purchased Product Error: " + purchase.getPurchaseState() + " : " + purchase.getSkus().get(0));
                         }
                     }
                 }
@@ -476,14 +476,14 @@ public class MainActivity extends BaseActivity {
                 if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     FirebaseCrashlytics.getInstance().log("Purchase Acknowledge Error: " + billingResult.getResponseCode());
 
-                    showToast("Error: onAcknowledgePurchaseResponse : " + billingResult.getResponseCode());
+                    showMessage("Error: onAcknowledgePurchaseResponse : " + billingResult.getResponseCode());
                 }
             }
 
             @Override
             public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String purchaseToken) {
                 if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                    showToast("Error: onConsumeResponse: " + billingResult.getResponseCode());
+                    showMessage("Error: onConsumeResponse: " + billingResult.getResponseCode());
 
                     FirebaseCrashlytics.getInstance().log("Purchase Consume Error: " + billingResult.getResponseCode());
                 }

@@ -87,7 +87,7 @@ public class BaseFragment extends Fragment
 
     public void showToast(String message)
     {
-        ((BaseActivity) requireActivity()).showToast(message);
+        ((BaseActivity) requireActivity()).showMessage(message);
     }
 
     public void showErrorToast(String message)
