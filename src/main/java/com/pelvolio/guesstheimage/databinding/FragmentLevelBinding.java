@@ -18,7 +18,7 @@ public abstract class FragmentLevelBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView backButton;
     @NonNull
-    public final android.widget.LinearLayout emptyViewLayout;
+    public final android.widget.LinearLayout rootLayout;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView levelsList;
     @NonNull
@@ -35,10 +35,10 @@ public abstract class FragmentLevelBinding extends ViewDataBinding {
     @Bindable
     protected LevelViewModel viewModel;
 
-    protected FragmentLevelBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView backButton, android.widget.LinearLayout emptyViewLayout, androidx.recyclerview.widget.RecyclerView levelsList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout levelsRefresh, com.google.android.material.textview.MaterialTextView emptyMessageText, com.google.android.material.textview.MaterialTextView emptyTitleText, com.google.android.material.textview.MaterialTextView titleText) {
+    protected FragmentLevelBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView backButton, android.widget.LinearLayout rootLayout, androidx.recyclerview.widget.RecyclerView levelsList, androidx.swiperefreshlayout.widget.SwipeRefreshLayout levelsRefresh, com.google.android.material.textview.MaterialTextView emptyMessageText, com.google.android.material.textview.MaterialTextView emptyTitleText, com.google.android.material.textview.MaterialTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
-        this.emptyViewLayout = emptyViewLayout;
+        this.rootLayout = rootLayout;
         this.levelsList = levelsList;
         this.levelsRefresh = levelsRefresh;
         this.emptyMessageText = emptyMessageText;

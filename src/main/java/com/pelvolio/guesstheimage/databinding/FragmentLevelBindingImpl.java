@@ -34,7 +34,7 @@ public class FragmentLevelBindingImpl extends FragmentLevelBinding  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout rootLayout;
+    private final android.widget.LinearLayout mboundView0;
     // listeners
     private LevelViewModelOnBackClick mLevelViewModelOnBackClick;
 
@@ -47,13 +47,13 @@ public class FragmentLevelBindingImpl extends FragmentLevelBinding  {
             , (android.widget.LinearLayout) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
-            , (com.google.android.material.textview.MaterialTextView) bindings[7]
-            , (com.google.android.material.textview.MaterialTextView) bindings[6]
             , (com.google.android.material.textview.MaterialTextView) bindings[2]
+            , (com.google.android.material.textview.MaterialTextView) bindings[6]
+            , (com.google.android.material.textview.MaterialTextView) bindings[7]
             );
         this.backButton.setTag(null);
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

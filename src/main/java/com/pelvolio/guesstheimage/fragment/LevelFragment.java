@@ -92,12 +92,12 @@ public class LevelFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void bindViews() {
-        titleView = binding.titleText;
+        titleView = binding.emptyMessageText;
         levelsRecycler = binding.levelsList;
         swipeRefresh = binding.levelsRefresh;
-        emptyStateLayout = binding.emptyViewLayout;
+        emptyStateLayout = binding.rootLayout;
         emptyTitleView = binding.emptyTitleText;
-        emptySubtitleView = binding.emptyMessageText;
+        emptySubtitleView = binding.titleText;
     }
 
     /*****************************************************************************************
