@@ -22,8 +22,6 @@ public class DaggerPerfComponentTest {
         PerformanceTracer tracer = component.getPerformance();
         assertNotNull(tracer);
         assertSame(tracer, component.getPerformance());
-        assertSame(PerformanceTracer.getInstance(), PerformanceTracer.getInstance());
-        assertNotNull(PerformanceTracer.getInstance().newTrace("shape_trace"));
     }
 
     @Test

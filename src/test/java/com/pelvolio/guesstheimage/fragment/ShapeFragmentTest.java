@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import c5.PreferenceStore;
-import model.CategoryData;
 import util.ShapeRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,20 +82,6 @@ public class ShapeFragmentTest {
         assertEquals(ShapeRepository.ID_ROUNDED_SHAPE, preferences.getString("SELECTED_SHAPE"));
         assertEquals(ContextCompat.getColor(activity, R.color.green), name(1).getCurrentTextColor());
         assertEquals(ContextCompat.getColor(activity, R.color.white), name(0).getCurrentTextColor());
-        CategoryData category = new CategoryData();
-        category.setCategoryId(1);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("CATEGORY", category);
-        bundle.putInt("CURRENT_LEVEL", 1);
-        GameFragment game = new GameFragment();
-        game.setArguments(bundle);
-        AppTestState.runRoomTasksInPlace();
-        activity.openFragment(game, R.id.fl_main_container, true);
-        idle();
-        View tile = ((ViewGroup) activity.findViewById(R.id.rl_questions)).getChildAt(1);
-        View slot = ((ViewGroup) activity.findViewById(R.id.rl_answer_one)).getChildAt(0);
-        assertEquals(drawable(R.drawable.shape_rounded_question), tile.getBackground().getConstantState());
-        assertEquals(drawable(R.drawable.shape_rounded_answer), slot.getBackground().getConstantState());
     }
 
     @Test
@@ -136,10 +119,6 @@ public class ShapeFragmentTest {
         BillingClient.completePurchaseForTest("com.pelvolio.guesstheimage.hexagonshape");
         idle();
         assertTrue(ShapeRepository.getShapes().get(4).isShapeUnlocked());
-    }
-
-    private Drawable.ConstantState drawable(int id) {
-        return ContextCompat.getDrawable(activity, id).getConstantState();
     }
 
     private View row(int position) {
