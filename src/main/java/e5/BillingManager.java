@@ -84,7 +84,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     @Nullable
     private SkuDetails findSkuDetails(List<SkuDetails> detailsList, String skuId) {
         for (SkuDetails details : detailsList) {
-            if (details.getSku().equals(skuId)) {
+            if (details.c().equals(skuId)) {
                 return details;
             }
         }

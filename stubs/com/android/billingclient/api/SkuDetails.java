@@ -1,5 +1,6 @@
 // Stand-in for Google Play Billing's SkuDetails (com.android.billingclient.api.SkuDetails): the
-// product's JSON ("productId", "type", "price"), as the Play Store sends it.
+// product's JSON ("productId", "type", "price"), as the Play Store sends it; c is the product id
+// and b the price, under the minified names the app calls.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -13,7 +14,7 @@ public class SkuDetails {
         json = new JSONObject(jsonSkuDetails);
     }
 
-    public String getSku() {
+    public String c() {
         return json.optString("productId");
     }
 
@@ -21,7 +22,7 @@ public class SkuDetails {
         return json.optString("type");
     }
 
-    public String getPrice() {
+    public String b() {
         return json.optString("price");
     }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase.messaging.RemoteMessage):
-// built from the Bundle of an FCM intent ("from", "gcm.notification.title"/"body", data keys).
+// built from the Bundle of an FCM intent ("from", "gcm.notification.title"/"body", data keys),
+// under the minified names the app calls: j0 the sender, f0 the data, l0 the notification (c its
+// title, a its body).
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -15,12 +17,12 @@ public class RemoteMessage {
         this.bundle = bundle;
     }
 
-    public String getFrom() {
+    public String j0() {
         return bundle.getString("from");
     }
 
     /** The data payload: every key except "from" and the reserved "google."/"gcm." keys. */
-    public Map<String, String> getData() {
+    public Map<String, String> f0() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
@@ -31,7 +33,7 @@ public class RemoteMessage {
         return data;
     }
 
-    public Notification getNotification() {
+    public Notification l0() {
         if (bundle.getString("gcm.notification.title") == null && bundle.getString("gcm.notification.body") == null) {
             return null;
         }
@@ -48,11 +50,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String getTitle() {
+        public String c() {
             return title;
         }
 
-        public String getBody() {
+        public String a() {
             return body;
         }
     }

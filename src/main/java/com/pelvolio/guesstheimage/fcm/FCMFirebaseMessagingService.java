@@ -110,26 +110,26 @@ public class FCMFirebaseMessagingService extends FirebaseMessagingService
 
         if (message != null)
         {
-            AppLog.info("From: %s", message.getFrom());
+            AppLog.info("From: %s", message.j0());
             AppLog.info("FCM : %s", message.toString());
 
             // a data payload may ask for an instant remote config update
-            if (message.getData().size() > 0)
+            if (message.f0().size() > 0)
             {
-                AppLog.info("FCM 1: %s", message.getData());
+                AppLog.info("FCM 1: %s", message.f0());
 
                 // parseBoolean gives false for a missing key or any text other than "true"
                 // (case-insensitive), so only an explicit "true" sets the flag.
-                if (Boolean.parseBoolean((String) message.getData().get("instant_update_remote_config")))
+                if (Boolean.parseBoolean((String) message.f0().get("instant_update_remote_config")))
                 {
                     // This method only ever sets the flag; nothing here clears it.
                     preferences.putBoolean("INSTANT_UPDATE_REMOTE_CONFIG", true);
                 }
             }
-            else if (message.getNotification() != null)
+            else if (message.l0() != null)
             {
-                AppLog.info("FCM 2: %s", notificationFormatter.format(message.getNotification()));
-                showNotification(message.getNotification().getTitle(), message.getNotification().getBody());
+                AppLog.info("FCM 2: %s", notificationFormatter.format(message.l0()));
+                showNotification(message.l0().c(), message.l0().a());
             }
         }
     }

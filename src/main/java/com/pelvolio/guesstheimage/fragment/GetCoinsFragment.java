@@ -234,22 +234,22 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
             // layout text.
             for (int i = 0, count = skuDetails.size(); i < count; i++)
             {
-                switch (skuDetails.get(i).getSku())
+                switch (skuDetails.get(i).c())
                 {
                     case "com.pelvolio.guesstheimage.1000coins":
-                        price1000Label.setText(skuDetails.get(i).getPrice());
+                        price1000Label.setText(skuDetails.get(i).b());
                         break;
                     case "com.pelvolio.guesstheimage.2500coins":
-                        price2500Label.setText(skuDetails.get(i).getPrice());
+                        price2500Label.setText(skuDetails.get(i).b());
                         break;
                     case "com.pelvolio.guesstheimage.5000coins":
-                        price5000Label.setText(skuDetails.get(i).getPrice());
+                        price5000Label.setText(skuDetails.get(i).b());
                         break;
                     case "com.pelvolio.guesstheimage.7500coins":
-                        price7500Label.setText(skuDetails.get(i).getPrice());
+                        price7500Label.setText(skuDetails.get(i).b());
                         break;
                     case "com.pelvolio.guesstheimage.10000coins":
-                        price10000Label.setText(skuDetails.get(i).getPrice());
+                        price10000Label.setText(skuDetails.get(i).b());
                         break;
                 }
             }
