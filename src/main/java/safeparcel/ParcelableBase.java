@@ -1,14 +1,9 @@
 package safeparcel;
 
-import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Base of the parcelables written in the safe-parcel format; none of them holds file descriptors.
  */
-public abstract class ParcelableBase implements Parcelable {
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+public abstract class ParcelableBase extends AbstractSafeParcelable {
 }
