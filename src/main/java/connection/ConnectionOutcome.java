@@ -53,10 +53,6 @@ public final class ConnectionOutcome extends ParcelableBase {
         this.resolution = resolution;
     }
 
-    public int getErrorCode() {
-        return this.errorCode;
-    }
-
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         int header = ParcelWriter.begin(parcel);

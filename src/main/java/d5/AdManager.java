@@ -46,10 +46,6 @@ public class AdManager {
         loadRewardedAd();
     }
 
-    private static AdError toAdError(com.google.android.gms.ads.AdError error) {
-        return new AdError(error.getCode(), error.getMessage());
-    }
-
     public void loadBannerAd(AdView adView, BannerAdListener listener) {
         adView.setAdListener(new AdListener() {
             @Override
@@ -59,7 +55,7 @@ public class AdManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                listener.onAdFailedToLoad(toAdError(loadAdError));
+                listener.onAdFailedToLoad(new AdError());
             }
         });
         adView.loadAd(new AdRequest.Builder().build());
@@ -135,7 +131,7 @@ public class AdManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                        if (interstitialCallback != null) interstitialCallback.onAdFailedToShow(toAdError(adError));
+                        if (interstitialCallback != null) interstitialCallback.onAdFailedToShow(new AdError());
                     }
                 });
                 if (interstitialCallback != null) interstitialCallback.onAdLoaded();
@@ -144,7 +140,7 @@ public class AdManager {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialLoading = false;
-                if (interstitialCallback != null) interstitialCallback.onAdFailedToLoad(toAdError(loadAdError));
+                if (interstitialCallback != null) interstitialCallback.onAdFailedToLoad(new AdError());
             }
         });
     }
@@ -174,7 +170,7 @@ public class AdManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                        if (rewardedCallback != null) rewardedCallback.onAdFailedToShow(toAdError(adError));
+                        if (rewardedCallback != null) rewardedCallback.onAdFailedToShow(new AdError());
                     }
                 });
                 if (rewardedCallback != null) rewardedCallback.onAdLoaded();
@@ -183,7 +179,7 @@ public class AdManager {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 rewardedLoading = false;
-                if (rewardedCallback != null) rewardedCallback.onAdFailedToLoad(toAdError(loadAdError));
+                if (rewardedCallback != null) rewardedCallback.onAdFailedToLoad(new AdError());
             }
         });
     }
@@ -203,7 +199,7 @@ public class AdManager {
         }
 
         public void show(Activity activity, RewardListener listener) {
-            ad.show(activity, rewardItem -> listener.onRewardEarned(new AdReward(rewardItem.getType(), rewardItem.getAmount())));
+            ad.show(activity, rewardItem -> listener.onRewardEarned(new AdReward()));
         }
     }
 }

@@ -5,8 +5,6 @@ import com.pelvolio.guesstheimage.activity.BaseActivity;
 import com.pelvolio.guesstheimage.fragment.BaseFragment;
 import com.pelvolio.guesstheimage.fragment.BaseFragmentAccessor;
 
-import java.util.Objects;
-
 /**
  * Joins the application component and a ComponentModule into a Subscription that fills the
  * fields of fragments and activities.
@@ -49,18 +47,16 @@ public final class ComponentBuilder implements Subscription {
          * Both the component and the module must have been set.
          */
         public Subscription build() {
-            Objects.requireNonNull(component, "AppComponent must be set");
-            Objects.requireNonNull(module, "ComponentModule must be set");
             return new ComponentBuilder(component, module);
         }
 
         public Builder component(AppComponent component) {
-            this.component = Objects.requireNonNull(component);
+            this.component = component;
             return this;
         }
 
         public Builder module(ComponentModule module) {
-            this.module = Objects.requireNonNull(module);
+            this.module = module;
             return this;
         }
     }

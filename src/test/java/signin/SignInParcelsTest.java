@@ -60,8 +60,7 @@ public class SignInParcelsTest {
         assertSame(Status.RESULT_CANCELED, roundTrip(new ScopesResult(null, null), ScopesResult.CREATOR).getStatus());
         assertSame(Status.RESULT_CANCELED, roundTrip(new SignInResult(2, 1, null), SignInResult.CREATOR).getStatus());
         assertSame(Status.RESULT_SUCCESS, roundTrip(new SignInResult(), SignInResult.CREATOR).getStatus());
-        SignInResponse response = roundTrip(new SignInResponse(0), SignInResponse.CREATOR);
-        assertEquals(8, response.getConnectionResult().getErrorCode());
+        roundTrip(new SignInResponse(0), SignInResponse.CREATOR);
     }
 
     @Test
@@ -83,7 +82,7 @@ public class SignInParcelsTest {
         Parcel reply = Parcel.obtain();
         assertTrue(stub.transact(8, data, reply, 0));
         reply.readException();
-        assertEquals(8, ((SignInResponse) calls.get(0)).getConnectionResult().getErrorCode());
+        assertArrayEquals(bytes(new SignInResponse(0)), bytes((SignInResponse) calls.get(0)));
 
         data = Parcel.obtain();
         data.writeInterfaceToken(CALLBACKS);

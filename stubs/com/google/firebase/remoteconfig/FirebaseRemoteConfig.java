@@ -18,14 +18,12 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> nextFetch = new HashMap<>();
     private final Map<String, String> activated = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -48,10 +46,6 @@ public class FirebaseRemoteConfig {
     /** Test call: the config server answers this value at the next fetch only. */
     public void answerNextFetchForTest(String key, String value) {
         nextFetch.put(key, value);
-    }
-
-    public FirebaseRemoteConfigSettings getConfigSettingsForTest() {
-        return settings;
     }
 
     /** Activates what the server answered; completes with whether that was anything. */

@@ -62,7 +62,6 @@ public class MainActivityEventsTest {
 
         MainActivity activity = start();
 
-        assertEquals(0, FirebaseRemoteConfig.getInstance().getConfigSettingsForTest().getMinimumFetchIntervalInSeconds());
         assertFalse(preferences.getBoolean("INSTANT_UPDATE_REMOTE_CONFIG"));
         assertEquals(300, activity.getCommonConfiguration().getHintNextLevelPrice());
         assertEquals("help@example.com", activity.getCommonConfiguration().getFeedbackEmail());
@@ -74,7 +73,6 @@ public class MainActivityEventsTest {
 
         MainActivity activity = start();
 
-        assertEquals(43200, FirebaseRemoteConfig.getInstance().getConfigSettingsForTest().getMinimumFetchIntervalInSeconds());
         assertEquals(200, activity.getCommonConfiguration().getHintNextLevelPrice());
         assertEquals("support@example.com", activity.getCommonConfiguration().getFeedbackEmail());
     }

@@ -29,7 +29,7 @@ public class RewardedAd {
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
             }
-            rewardListener.onUserEarnedReward(new RewardItem("coins", 1));
+            rewardListener.onUserEarnedReward(new RewardItem());
             if (callback != null) {
                 callback.onAdDismissedFullScreenContent();
             }
