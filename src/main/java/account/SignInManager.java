@@ -8,8 +8,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 /**
- * Opens the Play Games sign-in screen while no account is signed in. The screen's result comes
- * back to the activity's onActivityResult under RC_SIGN_IN.
+ * Opens the Play Games sign-in screen while no account is signed in, once in a run: nobody signed
+ * in after it means the user declined it, and a resume does not open it again. The screen's result
+ * comes back to the activity's onActivityResult under RC_SIGN_IN.
  */
 public class SignInManager {
 
@@ -17,6 +18,7 @@ public class SignInManager {
 
     private final Context context;
     private GoogleSignInClient signInClient;
+    private boolean screenOpened;
 
     public SignInManager(Context context) {
         this.context = context.getApplicationContext();
@@ -27,8 +29,14 @@ public class SignInManager {
     }
 
     public void signIn(Activity activity) {
-        if (GoogleSignIn.getLastSignedInAccount(activity) == null) {
-            activity.startActivityForResult(signInClient.getSignInIntent(), RC_SIGN_IN);
+        if (!screenOpened && GoogleSignIn.getLastSignedInAccount(activity) == null) {
+            screenOpened = true;
+            openScreen(activity);
         }
+    }
+
+    /** Opens the sign-in screen, declined before or not. */
+    public void openScreen(Activity activity) {
+        activity.startActivityForResult(signInClient.getSignInIntent(), RC_SIGN_IN);
     }
 }

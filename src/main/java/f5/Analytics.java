@@ -9,10 +9,12 @@ import account.AccountManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.LeaderboardsClient;
+import com.pelvolio.guesstheimage.GuessTheImage;
 
 /**
  * Play Games leaderboard, score and achievements of the signed-in account, and the rating screen.
- * Without a signed-in account the games calls do nothing.
+ * Without a signed-in account the leaderboard opens the sign-in screen and the other games calls do
+ * nothing.
  */
 public class Analytics {
 
@@ -29,7 +31,9 @@ public class Analytics {
 
     public void showLeaderboard(Activity activity, String leaderboardId) {
         LeaderboardsClient leaderboardsClient = accountManager.getLeaderboardsClient();
-        if (leaderboardsClient != null) {
+        if (leaderboardsClient == null) {
+            GuessTheImage.getInstance().getComponent().getSignInManager().openScreen(activity);
+        } else {
             leaderboardsClient.getLeaderboardIntent(leaderboardId)
                     .addOnSuccessListener(activity, intent -> activity.startActivityForResult(intent, RC_LEADERBOARD));
         }

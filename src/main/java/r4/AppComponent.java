@@ -3,6 +3,7 @@ package r4;
 import android.app.Application;
 
 import account.AccountManager;
+import account.SignInManager;
 
 import b5.NetworkMonitor;
 
@@ -33,6 +34,7 @@ public final class AppComponent {
     private final AdManager adManager;
     private final BillingManager billingManager;
     private final AccountManager accountManager;
+    private final SignInManager signInManager;
     private final Analytics analytics;
 
     public AppComponent(Application application) {
@@ -45,6 +47,7 @@ public final class AppComponent {
         this.adManager = new AdManager(application);
         this.billingManager = new BillingManager(application);
         this.accountManager = new AccountManager();
+        this.signInManager = new SignInManager(application);
         this.analytics = new Analytics(application, accountManager);
     }
 
@@ -82,6 +85,10 @@ public final class AppComponent {
 
     public AccountManager getAccountManager() {
         return accountManager;
+    }
+
+    public SignInManager getSignInManager() {
+        return signInManager;
     }
 
     public Analytics getAnalytics() {

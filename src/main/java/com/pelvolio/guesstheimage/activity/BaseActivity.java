@@ -69,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
                 .build()
                 .inject(this);
         accountManager = GuessTheImage.getInstance().getComponent().getAccountManager();
-        signInManager = new SignInManager(this);
+        signInManager = GuessTheImage.getInstance().getComponent().getSignInManager();
     }
 
     @Override

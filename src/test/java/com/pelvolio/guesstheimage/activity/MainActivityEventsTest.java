@@ -3,6 +3,7 @@ package com.pelvolio.guesstheimage.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,18 +108,19 @@ public class MainActivityEventsTest {
     }
 
     @Test
-    public void signInResultsShowTheErrorRetryOrStoreTheAccount() {
-        MainActivity activity = start();
+    public void signInDeclinedShowsTheErrorAndResumeOpensNothingOrStoresTheAccount() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult signIn = shadow.getNextStartedActivityForResult();
         assertEquals(1000, signIn.requestCode);
 
+        controller.pause();
         shadow.receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        controller.resume();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
         assertEquals(activity.getString(R.string.error_sign_in_play_games), message.getText().toString());
-
-        activity.onActivityResult(987, Activity.RESULT_CANCELED, null);
-        assertEquals(1000, shadow.getNextStartedActivityForResult().requestCode);
+        assertNull(shadow.getNextStartedActivityForResult());
 
         GoogleSignIn.signInForTest("player@example.com");
         shadow.receiveResult(signIn.intent, Activity.RESULT_OK, null);

@@ -148,8 +148,12 @@ public class HomeFragmentTest {
     @Test
     public void rateAndLeaderboardGoThroughAnalyticsWhenOnline() {
         start();
-        // The sign-in screen opened at the start; the user signs in there.
-        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        // The sign-in screen opened at the start; signed out, the leaderboard opens it again and
+        // the user signs in there.
+        shadowOf(activity).getNextStartedActivityForResult();
+        tap(LEADERBOARD);
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
         GoogleSignIn.signInForTest("player@example.com");
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent());
         tap(RATE);
