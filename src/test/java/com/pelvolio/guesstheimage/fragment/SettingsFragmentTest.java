@@ -106,7 +106,7 @@ public class SettingsFragmentTest {
 
         Intent mail = tapAndTakeIntent(R.id.tv_feedback).getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertArrayEquals(new String[]{settings.getFeedbackEmail()}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\nCurrent Language: en\nDevice Model: "));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\nGame Version: 1.0_1\nCurrent Language: en\nDevice Model: "));
     }
 
     @Test
