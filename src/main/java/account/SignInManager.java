@@ -8,9 +8,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 /**
- * Opens the Play Games sign-in screen while no account is signed in, once in a run: nobody signed
- * in after it means the user declined it, and a resume does not open it again. The screen's result
- * comes back to the activity's onActivityResult under RC_SIGN_IN.
+ * Opens the Play Games sign-in screen while no account is signed in: nobody signed in after it
+ * means the user declined it, and a resume does not open it again until an account has signed in.
+ * The screen's result comes back to the activity's onActivityResult under RC_SIGN_IN.
  */
 public class SignInManager {
 
@@ -29,7 +29,9 @@ public class SignInManager {
     }
 
     public void signIn(Activity activity) {
-        if (!screenOpened && GoogleSignIn.getLastSignedInAccount(activity) == null) {
+        if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
+            screenOpened = false;
+        } else if (!screenOpened) {
             screenOpened = true;
             openScreen(activity);
         }
