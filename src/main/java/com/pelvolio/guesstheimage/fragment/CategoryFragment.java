@@ -293,6 +293,9 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
     @Override
     public void onRefresh()
     {
+        ((MainActivity) requireActivity()).getPurchaseManager()
+                .getCategories(preferences.getString("CURRENT_LANGUAGE"))
+                .removeObserver(categoriesObserver);
         observeCategories();
     }
 

@@ -185,7 +185,9 @@ public class LevelFragment extends BaseFragment implements SwipeRefreshLayout.On
      *****************************************************************************************/
     @Override
     public void onRefresh() {
-        // A refresh clears the list and registers the observer again through loadLevels.
+        // A refresh removes the old observer, then loadLevels clears the list and registers a new
+        // one.
+        ((MainActivity) requireActivity()).getPurchaseManager().getImagesByCategory(categoryId).removeObserver(levelsObserver);
         loadLevels();
     }
 

@@ -133,10 +133,13 @@ public class CategoryLevelTest {
 
     @Test
     public void levelsOpenByStatus() {
-        RecyclerView categories = openCategories();
+        tap(cell(openCategories(), 0));
+        ((LevelFragment) current()).onRefresh();
+        activity.onBackPressed();
         activity.getPurchaseManager().updateStatus(2, 1);
         activity.getPurchaseManager().updateStatus(1, 2);
-        tap(cell(categories, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(cell(activity.findViewById(R.id.rv_category), 0));
         assertTrue(current() instanceof LevelFragment);
         assertEquals("Flags", text(activity.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView levels = activity.findViewById(R.id.rv_level);
@@ -168,6 +171,9 @@ public class CategoryLevelTest {
 
         ((CategoryFragment) current()).onRefresh();
         shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        tap(((ViewGroup) current().getView()).getChildAt(1));
+        grid = activity.findViewById(R.id.rv_category);
         tap(cell(grid, 3));
         assertEquals(0, activity.getPurchaseManager().countByType(0, "ADVERTISE"));
         assertEquals(View.GONE, cell(grid, 3).findViewById(R.id.tv_category_type).getVisibility());
