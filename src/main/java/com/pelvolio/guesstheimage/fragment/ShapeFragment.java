@@ -142,6 +142,7 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
             }
             shapes.get(mIndex).setSelected(true);
             preferences.putString("SELECTED_SHAPE", shape.getShapeId());
+            selectedShape = shape.getShapeId();
             // Notify Adapter
             shapeAdapter.notifyDataSetChanged();
             // Save Updated Shape List

@@ -108,6 +108,10 @@ public class ShapeFragmentTest {
         assertTrue(preferences.getBoolean(ShapeRepository.ID_OCTAGON_SHAPE));
         assertTrue(ShapeRepository.getShapes().get(2).isShapeUnlocked());
         assertFalse(ShapeRepository.getShapes().get(1).isShapeUnlocked());
+        tap(row(2));
+        tap(row(1));
+        assertEquals(ContextCompat.getColor(activity, R.color.white), name(0).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(activity, R.color.green), name(2).getCurrentTextColor());
     }
 
     @Test
