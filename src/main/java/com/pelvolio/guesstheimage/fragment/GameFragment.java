@@ -13,6 +13,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,6 +140,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
      * Set when the rewarded ad grants its reward and cleared when that ad is dismissed.
      */
     private boolean rewardPending = false;
+    private int interstitialMultiplier;
     private List<ImageEntity> levels = new ArrayList<>();
     private Runnable advanceRunnable = new Runnable() {
         @Override
@@ -331,7 +333,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
                 Button btn = new Button(requireActivity());
                 btn.setTypeface(font);
                 btn.setText("");
-                btn.setTextSize(buttonTextSize);
+                btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
                 btn.setIncludeFontPadding(false);
                 btn.setId((idBase * 2) + startIndex);
                 // The tag is the slot index among non-space letters. onAnswerClick and slotToTile
@@ -431,7 +433,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
                 Button btn = new Button(requireActivity());
                 btn.setTypeface(font);
                 btn.setText(letterChars[i].toUpperCase());
-                btn.setTextSize(buttonTextSize);
+                btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
                 btn.setIncludeFontPadding(false);
                 btn.setId(idBase + i);
                 btn.setTag(i);
@@ -686,6 +688,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         soundPlayer.playClick();
         if (!preferences.getBoolean("IS_AD_REMOVED")) {
             if (interstitialAds.getInterstitialAd() != null && (currentLevel % adInterval) == 0) {
+                interstitialMultiplier = multiplier;
                 interstitialAds.getInterstitialAd().show(requireActivity());
             } else {
                 advanceLevel(multiplier);
@@ -1036,7 +1039,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         interstitialAds.setInterstitialCallback(new AdCallback() {
             @Override
             public void onAdClosed() {
-                advanceLevel(1);
+                advanceLevel(interstitialMultiplier);
             }
 
             @Override
@@ -1082,6 +1085,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
             }
             // currentLevel is 1-based and is incremented before the next level's entry is read.
             showLevelNumber(++currentLevel);
+            requireArguments().putInt("CURRENT_LEVEL", currentLevel);
             if (levels.get(currentLevel - 1).getStatus() != 2) {
                 ((MainActivity) requireActivity()).getPurchaseManager().updateStatus(1, levels.get(currentLevel - 1).getImageId());
                 levels.get(currentLevel - 1).setStatus(1);
@@ -1276,6 +1280,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     @Subscribe
     @Keep
     public void onUpdateCoins(CoinsChangedEvent event) {
+        coins = getCoins();
         coinsText.setText(String.valueOf(getCoins()));
     }
 

@@ -19,6 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pelvolio.guesstheimage.AppTestState;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,11 +78,15 @@ public class GameFragmentTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
     }
 
-    /** Categories, the category, the level, as tapped from the home screen. */
     void play(int level) {
+        play(0, level);
+    }
+
+    /** Categories, the category, the level, as tapped from the home screen. */
+    void play(int category, int level) {
         ((HomeFragment) current()).openCategories(null);
         idle();
-        for (int[] pick : new int[][] {{R.id.rv_category, 0}, {R.id.rv_level, level}}) {
+        for (int[] pick : new int[][] {{R.id.rv_category, category}, {R.id.rv_level, level}}) {
             RecyclerView list = current().getView().findViewById(pick[0]);
             idle();
             list.findViewHolderForAdapterPosition(pick[1]).itemView.performClick();
@@ -178,6 +184,7 @@ public class GameFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void showsTheLevelBoardInTheSelectedShape() {
         Shape circle = ShapeRepository.getShapes().get(3);
         prefs.putString("SELECTED_SHAPE", circle.getShapeId());
@@ -193,6 +200,8 @@ public class GameFragmentTest {
         assertSame(ResourcesCompat.getFont(activity, R.font.montserrat), tile.getTypeface());
         assertEquals(activity.getDrawable(circle.getQuestionIcon()).getConstantState(), tile.getBackground().getConstantState());
         assertEquals(activity.getDrawable(circle.getAnswerIcon()).getConstantState(), slot(0).getBackground().getConstantState());
+        float size = activity.getResources().getDimension(R.dimen.question_answer_button_text_size);
+        assertEquals(size + " " + size, tile.getTextSize() + " " + ((TextView) slot(0)).getTextSize());
     }
 
     @Test
@@ -271,24 +280,34 @@ public class GameFragmentTest {
     @Test
     public void coinsButtonOpensGetCoinsAndBackReturnsToTheLevels() {
         play(0);
+        type("INDIA");
+        press(R.id.btn_positive);
         ((ViewGroup) root.findViewById(R.id.tv_coins).getParent()).getChildAt(4).performClick();
         idle();
         assertTrue(current() instanceof GetCoinsFragment);
         activity.onBackPressed();
         idle();
         root = current().getView();
+        assertEquals("2/3", text(R.id.tv_level));
         ((ViewGroup) root.findViewById(R.id.tv_coins).getParent()).getChildAt(0).performClick();
         idle();
         assertTrue(current() instanceof LevelFragment);
     }
 
     @Test
-    public void rewardedAdTriplesTheCoinsOfANewlySolvedLevel() {
+    public void rewardedAdTriplesTheCoinsOfANewlySolvedLevel() throws Exception {
+        FirebaseRemoteConfig.getInstance().answerNextFetchForTest("guess_the_image_common_configuration",
+                "{\"image_list_grid_size\":2,\"show_interstitial_ad_after_level\":2}");
+        start();
         play(0);
         type("INDIA");
         press(R.id.btn_negative);
         press(R.id.btn_positive);
         assertEquals("600 2/3", text(R.id.tv_coins) + " " + text(R.id.tv_level));
+        type("FRANCE");
+        press(R.id.btn_negative);
+        press(R.id.btn_positive);
+        assertEquals("700 3/3", text(R.id.tv_coins) + " " + text(R.id.tv_level));
     }
 
     @Test
@@ -312,7 +331,7 @@ public class GameFragmentTest {
         solvedTwo();
         play(2);
         List<String> sent = new ArrayList<>();
-        ((GameFragment) current()).analytics = new Analytics(activity, app.getAccountManager()) {
+        Analytics recorder = new Analytics(activity, app.getAccountManager()) {
             @Override
             public void submitScore(String leaderboardId, long score) {
                 sent.add(leaderboardId + "=" + score);
@@ -323,11 +342,19 @@ public class GameFragmentTest {
                 sent.add(achievementId);
             }
         };
+        ((GameFragment) current()).analytics = recorder;
         type("JAPAN");
         assertEquals("You have completed all levels of Flags.", ShadowToast.getTextOfLatestToast());
         assertTrue(current() instanceof LevelFragment);
         assertEquals(3, activity.getPurchaseManager().getSolvedCountInCategory(1));
         assertTrue(sent.containsAll(Arrays.asList("achievement_guess_all_flags", "leaderboard_guess_the_total_images=2")));
+        activity.onBackPressed();
+        activity.onBackPressed();
+        activity.getPurchaseManager().updateStatus(1, 9);
+        play(2, 2);
+        ((GameFragment) current()).analytics = recorder;
+        type("BLUE");
+        assertTrue(sent.contains("achievement_guess_all_colors"));
     }
 
     @Test
@@ -337,6 +364,8 @@ public class GameFragmentTest {
         app.getEventRegistry().post(new CoinsChangedEvent());
         idle();
         assertEquals("900", text(R.id.tv_coins));
+        hint(R.id.tv_hint_reveal_character_price);
+        assertEquals("850", text(R.id.tv_coins));
     }
 
     // Rules the jobs rest on.
