@@ -682,7 +682,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     /**
      * Unless ads were removed, an interstitial is shown when one is loaded and currentLevel is a
      * multiple of adInterval (with 3: levels 3, 6, 9). On that path the level advances from the
-     * dismiss callback set in showInterstitialAd, not here.
+     * dismiss or failed-show callback set in showInterstitialAd, not here.
      */
     private void showAdThenAdvance(int multiplier) {
         soundPlayer.playClick();
@@ -840,7 +840,9 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
                     int selectedTileIdx = new Random().nextInt(keyList.size());
 
                     clearAnswerSlot(unusedLetters.get((int) keyList.get(selectedTileIdx)));
-                    clearAnswerSlot(swapPairs.get((int) keyList.get(selectedTileIdx)));
+                    if (swapPairs.indexOfKey((int) keyList.get(selectedTileIdx)) >= 0) {
+                        clearAnswerSlot(swapPairs.get((int) keyList.get(selectedTileIdx)));
+                    }
 
                     // Passing true charges revealCost inside fillAnswerSlot.
                     fillAnswerSlot((int) keyList.get(selectedTileIdx), unusedLetters.get((int) keyList.get(selectedTileIdx)), true);
@@ -1049,7 +1051,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
 
             @Override
             public void onAdFailedToShow(AdError adError) {
-                // no-op
+                advanceLevel(interstitialMultiplier);
             }
         });
     }
@@ -1144,7 +1146,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
 
             @Override
             public void onAdFailedToShow(AdError adError) {
-                // no-op
+                showAdThenAdvance(1);
             }
         });
     }
@@ -1152,19 +1154,19 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     /**
      * Empties a slot and shows its tile again. Empty is stored as "" here and as null before the
      * first fill; the emptiness checks accept both. The slot stays unclickable until a letter is
-     * placed again.
+     * placed again. A slot that holds no tile gives no tile back and leaves filledCount as it is.
      */
     private void clearAnswerSlot(int slot) {
-        Integer index = slotToTile.get(slot);
+        Integer index = slotToTile.get(slot, -1);
         wrongLayout.setVisibility(View.INVISIBLE);
         slotToTile.delete(slot);
         filledAnswers[slot] = "";
-        filledCount--;
         answerButtons[slot].setText("");
         answerButtons[slot].setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
         answerButtons[slot].setBackgroundResource(slotBackground);
         answerButtons[slot].setClickable(false);
         if (index >= 0) {
+            filledCount--;
             letterButtons[index].setVisibility(View.VISIBLE);
             letterButtons[index].setClickable(true);
         }

@@ -238,6 +238,12 @@ public class GameFragmentTest {
         idle();
         assertEquals("FRANC_ Wrong answer, try again!", slots() + " " + ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, marker.getVisibility());
+        tile(false, "E").performClick();
+        slot(5).performClick();
+        idle();
+        assertEquals("FRANC_ 15", slots() + " " + tiles().size());
+        type("E");
+        assertEquals("FRANCE", dialog());
     }
 
     @Test
