@@ -50,7 +50,10 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ViewHolder> 
         holder.bind(shape);
 
         // IN_APP uses the cash icon and ADVERTISE uses the video icon, each with its own title.
-        // Any other type hides both the icon and the badge text.
+        // Any other type hides both the icon and the badge text. A reused row may have hidden
+        // them, so they are shown first.
+        holder.iconImage.setVisibility(View.VISIBLE);
+        holder.badgeText.setVisibility(View.VISIBLE);
         if (shape.getShapeType().equals("IN_APP")) {
             holder.iconImage.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_cash));
             holder.badgeText.setText(activity.getResources().getText(R.string.title_purchase));

@@ -160,8 +160,8 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
                 if (networkMonitor.isConnected()) {
                     // Ads Enabled
                     if (interstitialAds.getRewardedAd() != null) {
-                        // The reward callback only sets pendingAdUnlock. The unlock itself runs on
-                        // the next successful ad load.
+                        // The reward callback only sets pendingAdUnlock. The unlock itself runs
+                        // when the ad closes.
                         interstitialAds.getRewardedAd().show(requireActivity(),this::onRewardEarned);
                     }
                     else {
@@ -223,7 +223,11 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
 
                 @Override
                 public void onAdClosed() {
-                    // Kept set: the load that follows the closed ad unlocks the pending shape.
+                    // Kept set, so the next ad shown here reports to it too.
+                    if (pendingAdUnlock) {
+                        pendingAdUnlock = false;
+                        unlockPendingShape();
+                    }
                 }
             });
         }

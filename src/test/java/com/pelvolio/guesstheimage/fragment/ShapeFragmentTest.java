@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -75,6 +76,17 @@ public class ShapeFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h240dp")
+    public void rowsReusedAfterAnUnlockShowTheirBadge() {
+        startThenShapes();
+        scroll(500);
+        tap(row(2));
+        scroll(-500);
+        assertEquals(View.VISIBLE, badge(1).getVisibility());
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.iv_shape_status).getVisibility());
+    }
+
+    @Test
     public void tappingAnUnlockedShapeSelectsIt() {
         preferences.putBoolean(ShapeRepository.ID_ROUNDED_SHAPE, true);
         startThenShapes();
@@ -87,8 +99,12 @@ public class ShapeFragmentTest {
     @Test
     public void rewardedAdUnlocksAnAdvertiseShape() {
         startThenShapes();
-        tap(row(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(2).performClick();
+        // Only the ad runs: it rewards and closes, and no later ad load is needed for the unlock.
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(preferences.getBoolean(ShapeRepository.ID_OCTAGON_SHAPE));
+        idle();
         assertTrue(ShapeRepository.getShapes().get(2).isShapeUnlocked());
         assertFalse(ShapeRepository.getShapes().get(1).isShapeUnlocked());
         tap(row(2));
@@ -135,6 +151,13 @@ public class ShapeFragmentTest {
 
     private TextView badge(int position) {
         return row(position).findViewById(R.id.tv_shape_hint);
+    }
+
+    private void scroll(int dy) {
+        for (int i = 0; i < 10; i++) {
+            ((RecyclerView) activity.findViewById(R.id.rv_shape)).scrollBy(0, dy / 10);
+            idle();
+        }
     }
 
     private void tap(View view) {
