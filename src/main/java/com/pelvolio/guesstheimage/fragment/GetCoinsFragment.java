@@ -133,23 +133,26 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
                     // Other screens showing the coin count listen for this event.
                     listenerRegistry.post(new CoinsChangedEvent());
 
-                    // requireActivity() throws if the fragment is detached by the time the ad
-                    // closes.
-                    DialogHelper.showDialog(requireActivity(),
-                            false,
-                            "",
-                            getString(R.string.message_coins_added, coinsAmount),
-                            0,
-                            getString(R.string.action_ok),
-                            View.GONE,
-                            "", new DialogHelper.Callback()
-                            {
-                                @Override
-                                public void onPrimaryClick()
+                    // The fragment may be gone by the time the ad closes; the coins are kept and
+                    // only the dialog is skipped.
+                    if (isAdded())
+                    {
+                        DialogHelper.showDialog(requireActivity(),
+                                false,
+                                "",
+                                getString(R.string.message_coins_added, coinsAmount),
+                                0,
+                                getString(R.string.action_ok),
+                                View.GONE,
+                                "", new DialogHelper.Callback()
                                 {
-                                    soundPlayer.playClick();
-                                }
-                            });
+                                    @Override
+                                    public void onPrimaryClick()
+                                    {
+                                        soundPlayer.playClick();
+                                    }
+                                });
+                    }
                 }
 
                 // Re-arming after every close keeps an ad loaded for the next tap.

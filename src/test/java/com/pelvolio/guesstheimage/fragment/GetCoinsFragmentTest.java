@@ -136,6 +136,17 @@ public class GetCoinsFragmentTest {
     }
 
     @Test
+    public void adThatClosesAfterTheShopWasLeftStillAddsItsCoins() throws Exception {
+        startAndOpenGetCoins();
+        int coins = preferences().getInt("CURRENT_COINS");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(binding.coins100Text).performClick();
+        controller.get().onBackPressed();
+        idle();
+        assertEquals(coins + 100, preferences().getInt("CURRENT_COINS"));
+    }
+
+    @Test
     public void eachPackStartsItsOwnPurchaseAndOnlyAPaidOneCounts() throws Exception {
         startAndOpenGetCoins();
         BillingManager store = fragment.billingManager;
