@@ -28,6 +28,7 @@ import listener.CategoryClickListener;
 import util.AppLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -84,9 +85,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         // Decodes the image from the app's assets using the category's path. On IOException the
         // error goes to Crashlytics and the view keeps its current bitmap.
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(activity.getAssets().open(
-                    category.getImage()));
+        try (InputStream stream = activity.getAssets().open(category.getImage())) {
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             AppLog.error("Error opening file.");

@@ -300,6 +300,19 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
     }
 
     /**
+     * Observes again after onStop, so changes made meanwhile, such as a restored purchase, reach
+     * the list. On the first start the observer from setupViews is already attached.
+     */
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        ((MainActivity) requireActivity()).getPurchaseManager()
+                .getCategories(preferences.getString("CURRENT_LANGUAGE"))
+                .observe(requireActivity(), categoriesObserver);
+    }
+
+    /**
      * The observer is removed from the source looked up with the current language key. onDestroy
      * repeats the removal, and LiveData ignores removing an observer that is not attached.
      */

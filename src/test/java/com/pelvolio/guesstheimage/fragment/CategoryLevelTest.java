@@ -193,6 +193,15 @@ public class CategoryLevelTest {
     }
 
     @Test
+    public void restoredPurchaseReachesTheGridAfterABackgroundStop() {
+        RecyclerView grid = openCategories();
+        controller.pause().stop().restart().resume();
+        activity.getPurchaseManager().updatePurchaseStatus(1, BIRDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, cell(grid, 5).findViewById(R.id.tv_category_type).getVisibility());
+    }
+
+    @Test
     public void boughtCategoryIsRestoredAtStart() {
         BillingClient.completePurchaseForTest(BIRDS);
         GuessTheImage.getInstance().getComponent().getPreferenceStore().putString("CURRENT_LANGUAGE", "pl");
