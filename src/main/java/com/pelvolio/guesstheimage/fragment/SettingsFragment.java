@@ -232,8 +232,12 @@ public class SettingsFragment extends BaseFragment implements SettingsViewModel,
      *************************************************************************************************************/
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        // A blocked toggle returns before saving, so the stored preference keeps its old value.
-        if (ClickGuard.isBlocked()) return;
+        // A blocked toggle saves nothing, and the switches go back to the stored values.
+        if (ClickGuard.isBlocked()) {
+            refreshAudioSwitch();
+            refreshNotificationSwitch();
+            return;
+        }
         soundPlayer.playClick();
         // Only the audio and notification switch ids are handled; any other id is ignored.
         switch (compoundButton.getId()) {
