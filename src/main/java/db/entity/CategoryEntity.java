@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey;
 /**
  * Room row that also travels in a Parcel, so the read and write field orders must stay in step.
  */
-@Entity
+@Entity(tableName = "Category")
 public class CategoryEntity implements Parcelable {
 
     @PrimaryKey(autoGenerate = true)
@@ -33,6 +33,60 @@ public class CategoryEntity implements Parcelable {
 
     @ColumnInfo(name = "image")
     private String image;
+
+    /**
+     * No-arg constructor, so fields are filled through the setters.
+     */
+    public CategoryEntity() {
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public long getLanguageId() {
+        return languageId;
+    }
+
+    public void setLanguageId(long languageId) {
+        this.languageId = languageId;
+    }
+
+    public String getCategoryType() {
+        return categoryType;
+    }
+
+    public void setCategoryType(String categoryType) {
+        this.categoryType = categoryType;
+    }
+
+    public int getUnlocked() {
+        return unlocked;
+    }
+
+    public void setUnlocked(int unlocked) {
+        this.unlocked = unlocked;
+    }
+
+    public String getSkuId() {
+        return skuId;
+    }
+
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Reordering either side

@@ -12,7 +12,7 @@ import java.util.Arrays;
 /**
  * Row that keeps the image bytes inline as a BLOB and also travels in a Parcel.
  */
-@Entity
+@Entity(tableName = "Images")
 public class ImageEntity implements Parcelable {
 
     /**
@@ -59,6 +59,10 @@ public class ImageEntity implements Parcelable {
 
     public int getStatus() {
         return status;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
     }
 
     public void setCategoryId(long categoryId) {

@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey;
 /**
  * One row per language id, holding that entry's text for each locale column.
  */
-@Entity
+@Entity(tableName = "Languages")
 public class LanguageEntity implements Parcelable {
 
     @PrimaryKey(autoGenerate = true)
@@ -36,6 +36,68 @@ public class LanguageEntity implements Parcelable {
 
     @ColumnInfo(name = "tr")
     private String turkish;
+
+    /**
+     * No-arg constructor, so fields are filled through the setters.
+     */
+    public LanguageEntity() {
+    }
+
+    public long getLanguageId() {
+        return languageId;
+    }
+
+    public void setLanguageId(long languageId) {
+        this.languageId = languageId;
+    }
+
+    public String getEnglish() {
+        return english;
+    }
+
+    public void setEnglish(String english) {
+        this.english = english;
+    }
+
+    public String getGujarati() {
+        return gujarati;
+    }
+
+    public void setGujarati(String gujarati) {
+        this.gujarati = gujarati;
+    }
+
+    public String getHindi() {
+        return hindi;
+    }
+
+    public void setHindi(String hindi) {
+        this.hindi = hindi;
+    }
+
+    public String getIndonesian() {
+        return indonesian;
+    }
+
+    public void setIndonesian(String indonesian) {
+        this.indonesian = indonesian;
+    }
+
+    public String getPolish() {
+        return polish;
+    }
+
+    public void setPolish(String polish) {
+        this.polish = polish;
+    }
+
+    public String getTurkish() {
+        return turkish;
+    }
+
+    public void setTurkish(String turkish) {
+        this.turkish = turkish;
+    }
 
     /**
      * Must mirror writeToParcel exactly: id, then en, gu, hi, id, pl, tr.
