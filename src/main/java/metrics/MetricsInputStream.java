@@ -85,7 +85,7 @@ public final class MetricsInputStream extends InputStream {
                 this.endTime = timestamp;
                 this.metrics.setResponseEndTime(timestamp);
                 this.metrics.build();
-            } else {
+            } else if (result != -1) {
                 // Moves the counter from unset to 0 before the first count; each single-byte read
                 // then adds one.
                 if (this.bytesRead == -1) {
@@ -149,7 +149,7 @@ public final class MetricsInputStream extends InputStream {
                 this.endTime = timestamp;
                 this.metrics.setResponseEndTime(timestamp);
                 this.metrics.build();
-            } else {
+            } else if (result != -1) {
                 if (this.bytesRead == -1) {
                     this.bytesRead = 0;
                 }
@@ -178,7 +178,7 @@ public final class MetricsInputStream extends InputStream {
                 this.endTime = timestamp;
                 this.metrics.setResponseEndTime(timestamp);
                 this.metrics.build();
-            } else {
+            } else if (result != -1) {
                 if (this.bytesRead == -1) {
                     this.bytesRead = 0;
                 }
