@@ -126,7 +126,7 @@ public class FCMFirebaseMessagingService extends FirebaseMessagingService
                     preferences.putBoolean("INSTANT_UPDATE_REMOTE_CONFIG", true);
                 }
             }
-            else if (message.l0() != null)
+            if (message.l0() != null)
             {
                 AppLog.info("FCM 2: %s", notificationFormatter.format(message.l0()));
                 showNotification(message.l0().c(), message.l0().a());
