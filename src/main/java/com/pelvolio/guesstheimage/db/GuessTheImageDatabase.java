@@ -21,7 +21,7 @@ import db.entity.LanguageEntity;
 @Database(entities = {CategoryEntity.class, ImageEntity.class, LanguageEntity.class},exportSchema = false,version = 2)
 public abstract class GuessTheImageDatabase extends RoomDatabase {
     public abstract CategoryDao categoryDao();
-    private static GuessTheImageDatabase instance;
+    private static volatile GuessTheImageDatabase instance;
     // Double-checked locking: the null test is repeated inside the lock so two threads racing here
     // still build only one database. The application context keeps the singleton from holding on
     // to the caller's context.
