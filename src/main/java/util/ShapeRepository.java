@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import c5.PreferenceStore;
 
 import com.pelvolio.guesstheimage.R;
 

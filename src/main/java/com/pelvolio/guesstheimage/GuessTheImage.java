@@ -2,7 +2,7 @@ package com.pelvolio.guesstheimage;
 
 import android.app.Application;
 
-import r4.AppComponent;
+import di.AppComponent;
 
 /**
  * The application. It builds the services once, before any activity or service is created.

@@ -12,24 +12,24 @@ import androidx.fragment.app.FragmentTransaction;
 import account.AccountManager;
 import account.SignInManager;
 
-import b5.NetworkMonitor;
+import ads.AdManager;
 
-import c5.PreferenceStore;
-import c5.SoundPlayer;
+import billing.BillingManager;
 
 import com.google.gson.Gson;
 import com.pelvolio.guesstheimage.GuessTheImage;
 
-import d5.AdManager;
-
-import e5.BillingManager;
+import di.ComponentBuilder;
+import di.ComponentModule;
 
 import event.EventRegistry;
 
+import network.NetworkMonitor;
+
 import purchase.PurchaseManager;
 
-import r4.ComponentBuilder;
-import r4.ComponentModule;
+import util.PreferenceStore;
+import util.SoundPlayer;
 
 /**
  * Base class for the app's activities: the shared services, fragment switching and toasts. The

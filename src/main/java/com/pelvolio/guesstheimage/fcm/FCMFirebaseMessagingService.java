@@ -13,17 +13,15 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 
-import c5.PreferenceStore;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.activity.MainActivity;
 
-import h4.MessageFormatter;
-
 import util.AppLog;
+import util.MessageFormatter;
+import util.PreferenceStore;
 
 /**
  * Handles push messages. Every message is dropped while the user has notifications switched off.

@@ -11,26 +11,26 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b5.NetworkMonitor;
+import account.Analytics;
 
-import c5.AdConfig;
-import c5.PreferenceStore;
-import c5.SoundPlayer;
+import ads.AdManager;
+
+import billing.BillingManager;
 
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.activity.BaseActivity;
 
-import d5.AdManager;
-
-import e5.BillingManager;
-
-import f5.Analytics;
+import di.ComponentBuilder;
+import di.ComponentModule;
+import di.Subscription;
 
 import event.EventRegistry;
 
-import r4.ComponentBuilder;
-import r4.ComponentModule;
-import r4.Subscription;
+import network.NetworkMonitor;
+
+import util.AdConfig;
+import util.PreferenceStore;
+import util.SoundPlayer;
 
 /**
  * Base class for the app's fragments. The helpers cast requireActivity() to BaseActivity, so the

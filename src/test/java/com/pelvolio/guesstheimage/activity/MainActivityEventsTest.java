@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import account.AccountManager;
 
-import c5.PreferenceStore;
-
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pelvolio.guesstheimage.AppTestState;
@@ -35,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import util.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityEventsTest {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import c5.PreferenceStore;
-
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.fragment.HomeFragment;
@@ -21,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import util.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -10,12 +10,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 
-import c5.PreferenceStore;
-
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.activity.MainActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.util.List;
+import util.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class FCMFirebaseMessagingServiceTest {

@@ -41,12 +41,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import c5.PreferenceStore;
-import d5.AdManager;
+import account.Analytics;
+import ads.AdManager;
+import di.AppComponent;
 import event.CoinsChangedEvent;
-import f5.Analytics;
 import model.Shape;
-import r4.AppComponent;
+import util.PreferenceStore;
 import util.ShapeRepository;
 
 /** Plays the Flags levels of the asset database (INDIA, FRANCE, JAPAN) as a new user would. */

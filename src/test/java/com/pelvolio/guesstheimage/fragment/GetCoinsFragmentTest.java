@@ -11,6 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import ads.AdManager;
+
+import billing.BillingManager;
+
+import bus.Subscribe;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdView;
@@ -19,14 +25,6 @@ import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.activity.MainActivity;
 import com.pelvolio.guesstheimage.databinding.FragmentGetCoinsBinding;
-
-import bus.Subscribe;
-
-import c5.PreferenceStore;
-
-import d5.AdManager;
-
-import e5.BillingManager;
 
 import event.CoinsChangedEvent;
 
@@ -44,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import util.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetCoinsFragmentTest {

@@ -20,14 +20,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.PreferenceStore;
-
 import com.android.billingclient.api.BillingClient;
 import com.pelvolio.guesstheimage.AppTestState;
 import com.pelvolio.guesstheimage.AppTestState.ClickSounds;
 import com.pelvolio.guesstheimage.GuessTheImage;
 import com.pelvolio.guesstheimage.R;
 import com.pelvolio.guesstheimage.activity.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import model.CommonConfiguration;
 
@@ -41,10 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import util.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ClickSounds.class)

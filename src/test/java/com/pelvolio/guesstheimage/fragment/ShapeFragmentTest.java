@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import c5.PreferenceStore;
+import util.PreferenceStore;
 import util.ShapeRepository;
 
 @RunWith(RobolectricTestRunner.class)

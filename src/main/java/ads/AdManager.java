@@ -1,13 +1,10 @@
-package d5;
+package ads;
 
 import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import ads.AdCallback;
-import ads.AdError;
-import ads.BannerAdListener;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

@@ -1,4 +1,4 @@
-package r4;
+package di;
 
 import com.pelvolio.guesstheimage.activity.BaseActivity;
 import com.pelvolio.guesstheimage.fragment.BaseFragment;

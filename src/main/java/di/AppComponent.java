@@ -1,25 +1,23 @@
-package r4;
+package di;
 
 import android.app.Application;
 
 import account.AccountManager;
+import account.Analytics;
 import account.SignInManager;
 
-import b5.NetworkMonitor;
+import ads.AdManager;
 
-import c5.AdConfig;
-import c5.PreferenceStore;
-import c5.SoundPlayer;
-
-import d5.AdManager;
-
-import e5.BillingManager;
+import billing.BillingManager;
 
 import event.EventRegistry;
 
-import f5.Analytics;
+import network.NetworkMonitor;
 
-import h4.MessageFormatter;
+import util.AdConfig;
+import util.MessageFormatter;
+import util.PreferenceStore;
+import util.SoundPlayer;
 
 /**
  * The application-wide services, each created once when the application starts.

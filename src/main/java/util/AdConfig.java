@@ -1,4 +1,4 @@
-package c5;
+package util;
 
 /**
  * Ad settings handed to every fragment. No member of it is read yet.

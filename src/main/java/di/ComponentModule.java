@@ -1,4 +1,4 @@
-package r4;
+package di;
 
 import android.app.Activity;
 import android.content.Context;

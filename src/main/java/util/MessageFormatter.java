@@ -1,4 +1,4 @@
-package h4;
+package util;
 
 import com.google.gson.Gson;
 

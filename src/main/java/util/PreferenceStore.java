@@ -1,4 +1,4 @@
-package c5;
+package util;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-package b5;
+package network;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import event.EventRegistry;
 
-import network.NetworkChangeEvent;
 
 /**
  * Tells whether the device is online and posts a NetworkChangeEvent, on the main thread, each time

@@ -1,4 +1,4 @@
-package r4;
+package di;
 
 import com.pelvolio.guesstheimage.activity.ActivityFieldSetters;
 import com.pelvolio.guesstheimage.activity.BaseActivity;
