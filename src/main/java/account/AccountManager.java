@@ -6,6 +6,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.PlayersClient;
@@ -32,9 +33,9 @@ public class AccountManager {
             if (task.isSuccessful()) {
                 GoogleSignInAccount account = task.getResult();
                 setSignInAccount(account);
-                setGamesClient(e1.d_2.a(activity, account));
-                setPlayersClient(e1.d_2.c(activity, account));
-                setLeaderboardsClient(e1.d_2.e(activity, account));
+                setGamesClient(Games.getGamesClient(activity, account));
+                setPlayersClient(Games.getPlayersClient(activity, account));
+                setLeaderboardsClient(Games.getLeaderboardsClient(activity, account));
             }
         });
     }

@@ -7,6 +7,7 @@ import android.net.Uri;
 
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.pelvolio.guesstheimage.GuessTheImage;
 
@@ -48,7 +49,7 @@ public class Analytics {
     public void unlockAchievement(String achievementId) {
         GoogleSignInAccount account = accountManager.getSignInAccount();
         if (account != null) {
-            e1.d_2.b(context, account).unlock(achievementId);
+            Games.getAchievementsClient(context, account).unlock(achievementId);
         }
     }
 

@@ -83,7 +83,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     @Nullable
     private SkuDetails findSkuDetails(List<SkuDetails> detailsList, String skuId) {
         for (SkuDetails details : detailsList) {
-            if (details.c().equals(skuId)) {
+            if (details.getSku().equals(skuId)) {
                 return details;
             }
         }

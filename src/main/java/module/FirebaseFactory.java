@@ -1,6 +1,6 @@
 package module;
 
-import com.google.firebase.c_2;
+import com.google.firebase.FirebaseApp;
 
 import provider.ValueProvider;
 
@@ -9,7 +9,7 @@ public final class FirebaseFactory {
     private FirebaseFactory() {
     }
 
-    public static ValueProvider<c_2> create(PerfModule module) {
+    public static ValueProvider<FirebaseApp> create(PerfModule module) {
         return module::providesFirebaseApp;
     }
 }

@@ -1,6 +1,6 @@
 package module;
 
-import com.google.firebase.perf.config.a_2;
+import com.google.firebase.perf.config.ConfigResolver;
 
 import provider.ValueProvider;
 
@@ -9,7 +9,7 @@ public final class PerfConfigFactory {
     private PerfConfigFactory() {
     }
 
-    public static ValueProvider<a_2> create(PerfModule module) {
+    public static ValueProvider<ConfigResolver> create(PerfModule module) {
         return module::providesPerfConfig;
     }
 }

@@ -1,9 +1,10 @@
 package module;
 
-import com.google.firebase.c_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.firebase.perf.config.a_2;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import deferred.DeferredValue;
 import installations.InstallationsService;
@@ -13,18 +14,18 @@ import transport.EventTransportFactory;
  * Provides what the performance tracer is built from, for one Firebase app.
  */
 public class PerfModule {
-    private final c_2 firebaseApp;
+    private final FirebaseApp firebaseApp;
 
-    public PerfModule(c_2 firebaseApp) {
+    public PerfModule(FirebaseApp firebaseApp) {
         this.firebaseApp = firebaseApp;
     }
 
-    c_2 providesFirebaseApp() {
+    FirebaseApp providesFirebaseApp() {
         return this.firebaseApp;
     }
 
-    DeferredValue<com.google.firebase.remoteconfig.c_2> providesRemoteConfig() {
-        return com.google.firebase.remoteconfig.c_2::new;
+    DeferredValue<RemoteConfigComponent> providesRemoteConfig() {
+        return RemoteConfigComponent::new;
     }
 
     InstallationsService providesInstallations() {
@@ -39,8 +40,8 @@ public class PerfModule {
         return new RemoteConfigManager();
     }
 
-    a_2 providesPerfConfig() {
-        return new a_2();
+    ConfigResolver providesPerfConfig() {
+        return new ConfigResolver();
     }
 
     GaugeManager providesGaugeManager() {

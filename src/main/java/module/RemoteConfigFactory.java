@@ -1,5 +1,7 @@
 package module;
 
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+
 import deferred.DeferredValue;
 
 import provider.ValueProvider;
@@ -9,7 +11,7 @@ public final class RemoteConfigFactory {
     private RemoteConfigFactory() {
     }
 
-    public static ValueProvider<DeferredValue<com.google.firebase.remoteconfig.c_2>> create(PerfModule module) {
+    public static ValueProvider<DeferredValue<RemoteConfigComponent>> create(PerfModule module) {
         return module::providesRemoteConfig;
     }
 }

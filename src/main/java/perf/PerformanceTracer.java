@@ -1,10 +1,11 @@
 package perf;
 
-import com.google.firebase.c_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.firebase.perf.config.a_2;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import deferred.DeferredValue;
 import installations.InstallationsService;
@@ -21,9 +22,9 @@ public class PerformanceTracer {
     /**
      * Made by the performance component from its module's values; a trace needs none of them here.
      */
-    public PerformanceTracer(c_2 firebaseApp, DeferredValue<com.google.firebase.remoteconfig.c_2> remoteConfig,
+    public PerformanceTracer(FirebaseApp firebaseApp, DeferredValue<RemoteConfigComponent> remoteConfig,
             InstallationsService installations, DeferredValue<EventTransportFactory> transportFactory,
-            RemoteConfigManager remoteConfigManager, a_2 perfConfig, GaugeManager gaugeManager) {
+            RemoteConfigManager remoteConfigManager, ConfigResolver perfConfig, GaugeManager gaugeManager) {
     }
 
     /**
@@ -31,7 +32,7 @@ public class PerformanceTracer {
      */
     public static synchronized PerformanceTracer getInstance() {
         if (instance == null) {
-            instance = DaggerPerfComponent.builder().module(new PerfModule(c_2.getInstance())).build()
+            instance = DaggerPerfComponent.builder().module(new PerfModule(FirebaseApp.getInstance())).build()
                     .getPerformance();
         }
         return instance;

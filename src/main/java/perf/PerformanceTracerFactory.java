@@ -1,9 +1,10 @@
 package perf;
 
-import com.google.firebase.c_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.firebase.perf.config.a_2;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import deferred.DeferredValue;
 import installations.InstallationsService;
@@ -18,11 +19,11 @@ public final class PerformanceTracerFactory {
     private PerformanceTracerFactory() {
     }
 
-    public static ValueProvider<PerformanceTracer> create(ValueProvider<c_2> firebaseApp,
-            ValueProvider<DeferredValue<com.google.firebase.remoteconfig.c_2>> remoteConfig,
+    public static ValueProvider<PerformanceTracer> create(ValueProvider<FirebaseApp> firebaseApp,
+            ValueProvider<DeferredValue<RemoteConfigComponent>> remoteConfig,
             ValueProvider<InstallationsService> installations,
             ValueProvider<DeferredValue<EventTransportFactory>> transportFactory,
-            ValueProvider<RemoteConfigManager> remoteConfigManager, ValueProvider<a_2> perfConfig,
+            ValueProvider<RemoteConfigManager> remoteConfigManager, ValueProvider<ConfigResolver> perfConfig,
             ValueProvider<GaugeManager> gaugeManager) {
         return () -> new PerformanceTracer(firebaseApp.get(), remoteConfig.get(), installations.get(),
                 transportFactory.get(), remoteConfigManager.get(), perfConfig.get(), gaugeManager.get());

@@ -1,8 +1,10 @@
 package perf.inject;
 
-import com.google.firebase.c_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import deferred.DeferredValue;
 
@@ -32,12 +34,12 @@ import transport.EventTransportFactory;
  * provider.
  */
 public final class DaggerPerfComponent implements PerfComponent {
-    private ValueProvider<c_2> firebaseProvider;
-    private ValueProvider<DeferredValue<com.google.firebase.remoteconfig.c_2>> remoteConfigProvider;
+    private ValueProvider<FirebaseApp> firebaseProvider;
+    private ValueProvider<DeferredValue<RemoteConfigComponent>> remoteConfigProvider;
     private ValueProvider<InstallationsService> installationsProvider;
     private ValueProvider<DeferredValue<EventTransportFactory>> transportFactoryProvider;
     private ValueProvider<RemoteConfigManager> remoteConfigManagerProvider;
-    private ValueProvider<com.google.firebase.perf.config.a_2> perfConfigProvider;
+    private ValueProvider<ConfigResolver> perfConfigProvider;
     private ValueProvider<GaugeManager> gaugeManagerProvider;
     private ValueProvider<PerformanceTracer> performanceProvider;
 

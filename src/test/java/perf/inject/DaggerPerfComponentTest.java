@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-import com.google.firebase.c_2;
+import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ public class DaggerPerfComponentTest {
 
     @Test
     public void componentServesOneCachedTracerBuiltFromItsModule() {
-        PerfComponent component = DaggerPerfComponent.builder().module(new PerfModule(c_2.getInstance())).build();
+        PerfComponent component = DaggerPerfComponent.builder().module(new PerfModule(FirebaseApp.getInstance())).build();
         PerformanceTracer tracer = component.getPerformance();
         assertNotNull(tracer);
         assertSame(tracer, component.getPerformance());

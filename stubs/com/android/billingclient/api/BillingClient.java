@@ -78,7 +78,7 @@ public class BillingClient {
 
     private static String typeOf(String sku) {
         for (SkuDetails details : listing()) {
-            if (details.c().equals(sku)) {
+            if (details.getSku().equals(sku)) {
                 return details.getType();
             }
         }
@@ -99,7 +99,7 @@ public class BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> found = new ArrayList<>();
         for (SkuDetails details : listing()) {
-            if (details.getType().equals(params.getSkuType()) && params.getSkusList().contains(details.c())) {
+            if (details.getType().equals(params.getSkuType()) && params.getSkusList().contains(details.getSku())) {
                 found.add(details);
             }
         }

@@ -1,6 +1,5 @@
 // Stand-in for Google Play Billing's SkuDetails (com.android.billingclient.api.SkuDetails): the
-// product's JSON ("productId", "type", "price"), as the Play Store sends it; c is the product id
-// and b the price, under the minified names the app calls.
+// product's JSON ("productId", "type", "price"), as the Play Store sends it.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -14,7 +13,7 @@ public class SkuDetails {
         json = new JSONObject(jsonSkuDetails);
     }
 
-    public String c() {
+    public String getSku() {
         return json.optString("productId");
     }
 
@@ -22,7 +21,7 @@ public class SkuDetails {
         return json.optString("type");
     }
 
-    public String b() {
+    public String getPrice() {
         return json.optString("price");
     }
 }

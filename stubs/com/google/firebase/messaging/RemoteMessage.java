@@ -1,7 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase.messaging.RemoteMessage):
-// built from the Bundle of an FCM intent ("from", "gcm.notification.title"/"body", data keys),
-// under the minified names the app calls: j0 the sender, f0 the data, l0 the notification (c its
-// title, a its body).
+// built from the Bundle of an FCM intent ("from", "gcm.notification.title"/"body", data keys).
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -17,12 +15,12 @@ public class RemoteMessage {
         this.bundle = bundle;
     }
 
-    public String j0() {
+    public String getFrom() {
         return bundle.getString("from");
     }
 
     /** The data payload: every key except "from" and the reserved "google."/"gcm." keys. */
-    public Map<String, String> f0() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
@@ -33,7 +31,7 @@ public class RemoteMessage {
         return data;
     }
 
-    public Notification l0() {
+    public Notification getNotification() {
         if (bundle.getString("gcm.notification.title") == null && bundle.getString("gcm.notification.body") == null) {
             return null;
         }
@@ -50,11 +48,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String c() {
+        public String getTitle() {
             return title;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -26,6 +26,9 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -669,14 +672,14 @@ public class MainActivity extends BaseActivity {
                 if (resultCode != RESULT_OK) startSignIn();
             }
             case 1000 -> {
-                m0.b_2 result = k0.a_2.b.a(data);
-                if (result.b()) {
-                    accountManager.setSignInAccount(result.a());
-                    accountManager.setGamesClient(e1.d_2.a(this, result.a()));
-                    accountManager.setPlayersClient(e1.d_2.c(this, result.a()));
-                    accountManager.setLeaderboardsClient(e1.d_2.e(this, result.a()));
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+                if (result.isSuccess()) {
+                    accountManager.setSignInAccount(result.getSignInAccount());
+                    accountManager.setGamesClient(Games.getGamesClient(this, result.getSignInAccount()));
+                    accountManager.setPlayersClient(Games.getPlayersClient(this, result.getSignInAccount()));
+                    accountManager.setLeaderboardsClient(Games.getLeaderboardsClient(this, result.getSignInAccount()));
                 } else {
-                    String message = result.V().getStatusMessage();
+                    String message = result.getStatus().getStatusMessage();
                     if (message == null || message.isEmpty()) {
                         message = getString(R.string.error_sign_in_play_games);
                     }

@@ -108,26 +108,26 @@ public class FCMFirebaseMessagingService extends FirebaseMessagingService
 
         if (message != null)
         {
-            AppLog.info("From: %s", message.j0());
+            AppLog.info("From: %s", message.getFrom());
             AppLog.info("FCM : %s", message.toString());
 
             // a data payload may ask for an instant remote config update
-            if (message.f0().size() > 0)
+            if (message.getData().size() > 0)
             {
-                AppLog.info("FCM 1: %s", message.f0());
+                AppLog.info("FCM 1: %s", message.getData());
 
                 // parseBoolean gives false for a missing key or any text other than "true"
                 // (case-insensitive), so only an explicit "true" sets the flag.
-                if (Boolean.parseBoolean((String) message.f0().get("instant_update_remote_config")))
+                if (Boolean.parseBoolean(message.getData().get("instant_update_remote_config")))
                 {
                     // This method only ever sets the flag; nothing here clears it.
                     preferences.putBoolean("INSTANT_UPDATE_REMOTE_CONFIG", true);
                 }
             }
-            if (message.l0() != null)
+            if (message.getNotification() != null)
             {
-                AppLog.info("FCM 2: %s", notificationFormatter.format(message.l0()));
-                showNotification(message.l0().c(), message.l0().a());
+                AppLog.info("FCM 2: %s", notificationFormatter.format(message.getNotification()));
+                showNotification(message.getNotification().getTitle(), message.getNotification().getBody());
             }
         }
     }

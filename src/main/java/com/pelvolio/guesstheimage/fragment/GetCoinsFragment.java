@@ -237,22 +237,22 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
             // layout text.
             for (int i = 0, count = skuDetails.size(); i < count; i++)
             {
-                switch (skuDetails.get(i).c())
+                switch (skuDetails.get(i).getSku())
                 {
                     case "com.pelvolio.guesstheimage.1000coins":
-                        price1000Label.setText(skuDetails.get(i).b());
+                        price1000Label.setText(skuDetails.get(i).getPrice());
                         break;
                     case "com.pelvolio.guesstheimage.2500coins":
-                        price2500Label.setText(skuDetails.get(i).b());
+                        price2500Label.setText(skuDetails.get(i).getPrice());
                         break;
                     case "com.pelvolio.guesstheimage.5000coins":
-                        price5000Label.setText(skuDetails.get(i).b());
+                        price5000Label.setText(skuDetails.get(i).getPrice());
                         break;
                     case "com.pelvolio.guesstheimage.7500coins":
-                        price7500Label.setText(skuDetails.get(i).b());
+                        price7500Label.setText(skuDetails.get(i).getPrice());
                         break;
                     case "com.pelvolio.guesstheimage.10000coins":
-                        price10000Label.setText(skuDetails.get(i).b());
+                        price10000Label.setText(skuDetails.get(i).getPrice());
                         break;
                 }
             }
