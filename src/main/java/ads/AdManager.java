@@ -21,7 +21,7 @@ import reward.AdReward;
 /**
  * Banner, interstitial and rewarded ads. One interstitial and one rewarded ad are kept loaded:
  * both load when the manager is made and load again after each is dismissed. The interstitial
- * callback and the rewarded callback (setCallback) receive the events of the ad they belong to.
+ * callback and the rewarded callback (setRewardedCallback) receive the events of the ad they belong to.
  */
 public class AdManager {
 
@@ -74,12 +74,12 @@ public class AdManager {
      * Sets the rewarded callback and loads a rewarded ad unless one is loaded or loading;
      * onAdLoaded reaches the callback only when this call starts a load.
      */
-    public void loadInterstitial(AdCallback callback) {
+    public void loadRewardedAd(AdCallback callback) {
         rewardedCallback = callback;
         loadRewardedAd();
     }
 
-    public void setCallback(AdCallback callback) {
+    public void setRewardedCallback(AdCallback callback) {
         rewardedCallback = callback;
     }
 

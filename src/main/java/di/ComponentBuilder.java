@@ -6,10 +6,10 @@ import com.pelvolio.guesstheimage.fragment.BaseFragment;
 import com.pelvolio.guesstheimage.fragment.BaseFragmentAccessor;
 
 /**
- * Joins the application component and a ComponentModule into a Subscription that fills the
+ * Joins the application component and a ComponentModule into an Injector that fills the
  * fields of fragments and activities.
  */
-public final class ComponentBuilder implements Subscription {
+public final class ComponentBuilder implements Injector {
     private final AppComponent component;
     private final ComponentModule module;
 
@@ -24,7 +24,7 @@ public final class ComponentBuilder implements Subscription {
 
     @Override
     public void inject(BaseFragment fragment) {
-        BaseFragmentAccessor.setListenerRegistry(fragment, component.getEventRegistry());
+        BaseFragmentAccessor.setEventRegistry(fragment, component.getEventRegistry());
         BaseFragmentAccessor.setHandler(fragment, module.provideHandler());
     }
 
@@ -46,7 +46,7 @@ public final class ComponentBuilder implements Subscription {
         /**
          * Both the component and the module must have been set.
          */
-        public Subscription build() {
+        public Injector build() {
             return new ComponentBuilder(component, module);
         }
 

@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentManager;
 
 import util.ShapeRepository;
 
+import account.Analytics;
+import account.SignInManager;
+
 import ads.BannerAdListener;
 
 import billing.BillingListener;
@@ -112,7 +115,7 @@ public class MainActivity extends BaseActivity {
     private void showQuitDialog() {
         DialogHelper.showDialog(this, false,
                 getString(R.string.title_quit_game), getString(R.string.message_quit_game),
-                0, getString(R.string.action_yes), 0, getString(R.string.action_no),
+                View.VISIBLE, getString(R.string.action_yes), View.VISIBLE, getString(R.string.action_no),
                 new DialogHelper.Callback() {
                     @Override
                     public void onSecondaryClick() {
@@ -566,7 +569,7 @@ public class MainActivity extends BaseActivity {
 
             try {
                 // Get CommonConfiguration
-                commonConfiguration = (CommonConfiguration) jsonParser.fromJson(remoteConfig.getString("guess_the_image_common_configuration"), CommonConfiguration.class);
+                commonConfiguration = jsonParser.fromJson(remoteConfig.getString("guess_the_image_common_configuration"), CommonConfiguration.class);
             } catch (Exception ex) {
                 FirebaseCrashlytics.getInstance().recordException(ex);
 
@@ -667,11 +670,11 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 987 -> {
+            case Analytics.RC_LEADERBOARD -> {
                 // Restart sign-in flow
                 if (resultCode != RESULT_OK) startSignIn();
             }
-            case 1000 -> {
+            case SignInManager.RC_SIGN_IN -> {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (result.isSuccess()) {
                     accountManager.setSignInAccount(result.getSignInAccount());
@@ -686,7 +689,7 @@ public class MainActivity extends BaseActivity {
 
                     DialogHelper.showDialog(this, false,
                             "", message,
-                            0, getString(R.string.action_ok), View.GONE, "",
+                            View.VISIBLE, getString(R.string.action_ok), View.GONE, "",
                             new DialogHelper.Callback() {
                                 @Override
                                 public void onPrimaryClick() {

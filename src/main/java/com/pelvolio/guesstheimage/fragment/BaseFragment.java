@@ -22,7 +22,7 @@ import com.pelvolio.guesstheimage.activity.BaseActivity;
 
 import di.ComponentBuilder;
 import di.ComponentModule;
-import di.Subscription;
+import di.Injector;
 
 import event.EventRegistry;
 
@@ -39,16 +39,16 @@ import util.SoundPlayer;
 public class BaseFragment extends Fragment
 {
     protected PreferenceStore preferences;
-    protected AdManager interstitialAds;
+    protected AdManager adManager;
     protected BillingManager billingManager;
     protected Analytics analytics;
     protected SoundPlayer soundPlayer;
     protected NetworkMonitor networkMonitor;
     protected AdConfig adConfig;
 
-    protected EventRegistry listenerRegistry;
+    protected EventRegistry eventRegistry;
 
-    private Subscription subscription;
+    private Injector injector;
 
     protected Handler handler;
 
@@ -58,7 +58,7 @@ public class BaseFragment extends Fragment
     public BaseFragment()
     {
         preferences = GuessTheImage.getInstance().getComponent().getPreferenceStore();
-        interstitialAds = GuessTheImage.getInstance().getComponent().getAdManager();
+        adManager = GuessTheImage.getInstance().getComponent().getAdManager();
         billingManager = GuessTheImage.getInstance().getComponent().getBillingManager();
         analytics = GuessTheImage.getInstance().getComponent().getAnalytics();
         soundPlayer = GuessTheImage.getInstance().getComponent().getSoundPlayer();
@@ -110,13 +110,13 @@ public class BaseFragment extends Fragment
         super.onStart();
         // Registration here must stay paired with unregister in onStop, so events reach the
         // fragment only while it is started.
-        listenerRegistry.register(this);
+        eventRegistry.register(this);
     }
 
     @Override
     public void onStop()
     {
-        listenerRegistry.unregister(this);
+        eventRegistry.unregister(this);
         super.onStop();
     }
 
@@ -127,10 +127,10 @@ public class BaseFragment extends Fragment
 
         // The component is built and injected after super.onViewCreated, on every view creation.
         // Members filled by inject(this) are only available from this point on.
-        subscription = ComponentBuilder.builder()
+        injector = ComponentBuilder.builder()
                 .component(GuessTheImage.getInstance().getComponent())
                 .module(new ComponentModule())
                 .build();
-        subscription.inject(this);
+        injector.inject(this);
     }
 }

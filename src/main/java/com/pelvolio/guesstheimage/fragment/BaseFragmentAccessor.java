@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import event.EventRegistry;
 
 /**
- * Static setters for BaseFragment's listenerRegistry and handler fields, reachable from this
+ * Static setters for BaseFragment's eventRegistry and handler fields, reachable from this
  * package.
  */
 public final class BaseFragmentAccessor {
 
-    public static void setListenerRegistry(@NonNull BaseFragment fragment,
+    public static void setEventRegistry(@NonNull BaseFragment fragment,
                                            @NonNull EventRegistry registry) {
 
-        fragment.listenerRegistry = registry;
+        fragment.eventRegistry = registry;
     }
 
     public static void setHandler(@NonNull BaseFragment fragment,

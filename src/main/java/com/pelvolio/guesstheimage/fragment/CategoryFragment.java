@@ -48,16 +48,16 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
      */
     private boolean isRewardEarned = false;
 
-    private LinearLayout loadingLayout;
+    private LinearLayout emptyStateLayout;
     private SwipeRefreshLayout refreshLayout;
-    private MaterialTextView tabView;
+    private MaterialTextView titleView;
     private MaterialTextView emptyTitleView;
     private MaterialTextView emptyMessageView;
     private RecyclerView recyclerView;
     private FragmentCategoryBinding binding;
 
     private CategoryAdapter categoryAdapter;
-    private CommonConfiguration levelConfig;
+    private CommonConfiguration commonConfiguration;
     /**
      * Remembered at click time for onAdWatched. selectedPosition indexes categories, so it must
      * still point at the same item when the ad closes.
@@ -73,19 +73,19 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
 
         refreshLayout.setOnRefreshListener(this);
         // Read before observing, because onCategoriesLoaded needs it for the grid size.
-        levelConfig = ((MainActivity) requireActivity()).getCommonConfiguration();
+        commonConfiguration = ((MainActivity) requireActivity()).getCommonConfiguration();
 
-        selectTab();
+        enableTitleMarquee();
         observeCategories();
 
     }
 
     private void bindViews()
     {
-        tabView = binding.titleText;
+        titleView = binding.titleText;
         recyclerView = binding.categoryList;
         refreshLayout = binding.categoryRefresh;
-        loadingLayout = binding.emptyViewLayout;
+        emptyStateLayout = binding.emptyViewLayout;
         emptyTitleView = binding.emptyViewTitle;
         emptyMessageView = binding.emptyViewMessage;
     }
@@ -108,11 +108,11 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
 
             if (networkMonitor.isConnected())
             {
-                if (interstitialAds.getRewardedAd() != null)
+                if (adManager.getRewardedAd() != null)
                 {
                     // The reward only sets a flag. The unlock itself waits for onAdClosed in
-                    // loadInterstitial.
-                    interstitialAds.getRewardedAd().show(requireActivity(), this::onRewardEarned);
+                    // loadRewardedAd.
+                    adManager.getRewardedAd().show(requireActivity(), this::onRewardEarned);
                 }
                 else
                 {
@@ -167,17 +167,17 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
             AppLog.info("Category Size: %s", items.size());
             categories.addAll(items);
 
-            loadingLayout.setVisibility(View.GONE);
+            emptyStateLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             // Each non-empty emission builds a new layout manager and adapter.
-            recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), levelConfig.getImageListGridSize()));
-            categoryAdapter = new CategoryAdapter(requireActivity(), categories, levelConfig, this::onCategoryClicked);
+            recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), commonConfiguration.getImageListGridSize()));
+            categoryAdapter = new CategoryAdapter(requireActivity(), categories, commonConfiguration, this::onCategoryClicked);
             recyclerView.setAdapter(categoryAdapter);
         }
         else
         {
             recyclerView.setVisibility(View.GONE);
-            loadingLayout.setVisibility(View.VISIBLE);
+            emptyStateLayout.setVisibility(View.VISIBLE);
 
             emptyTitleView.setText(getString(R.string.title_no_data_found));
             emptyMessageView.setText(getString(R.string.error_category_loading));
@@ -195,12 +195,12 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
         preloadAd();
     }
 
-    private void loadInterstitial()
+    private void loadRewardedAd()
     {
         // Ad loading is skipped entirely while countByType(0, "ADVERTISE") is zero.
         if (((MainActivity) requireActivity()).getPurchaseManager().countByType(0, "ADVERTISE") > 0)
         {
-            interstitialAds.loadInterstitial(new AdCallback()
+            adManager.loadRewardedAd(new AdCallback()
             {
                 @Override
                 public void onAdFailedToLoad(AdError error)
@@ -212,7 +212,7 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
                 {
                     // The callback is cleared before handling the close, so a later ad does not
                     // report to this one.
-                    interstitialAds.setCallback(null);
+                    adManager.setRewardedCallback(null);
 
                     if (isRewardEarned)
                     {
@@ -222,26 +222,26 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
 
                     // Reloading on close keeps the next ad ready. It runs from the callback, so
                     // the stack does not grow.
-                    loadInterstitial();
+                    loadRewardedAd();
                 }
 
                 @Override
                 public void onAdFailedToShow(AdError error)
                 {
-                    interstitialAds.setCallback(null);
+                    adManager.setRewardedCallback(null);
                 }
             });
         }
     }
 
-    private void selectTab()
+    private void enableTitleMarquee()
     {
-        tabView.setSelected(true);
+        titleView.setSelected(true);
     }
 
     private void preloadAd()
     {
-        loadInterstitial();
+        loadRewardedAd();
     }
 
     /**
@@ -265,7 +265,7 @@ public class CategoryFragment extends BaseFragment implements CategoryListener, 
         }
 
         soundPlayer.playClick();
-        ((MainActivity) requireActivity()).onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override

@@ -16,7 +16,6 @@ import util.ClickGuard;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.pelvolio.guesstheimage.R;
-import com.pelvolio.guesstheimage.activity.MainActivity;
 import com.pelvolio.guesstheimage.adapter.LanguageAdapter;
 import com.pelvolio.guesstheimage.databinding.FragmentChangeLanguageBinding;
 
@@ -88,7 +87,7 @@ public class ChangeLanguageFragment extends BaseFragment implements LanguageList
         // Popping the whole back stack first means the recreated activity restores no stacked
         // fragments.
         requireActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        ((MainActivity) requireActivity()).recreate();
+        requireActivity().recreate();
     }
 
     private void highlightTitle()
@@ -106,7 +105,7 @@ public class ChangeLanguageFragment extends BaseFragment implements LanguageList
         }
 
         soundPlayer.playClick();
-        ((MainActivity) requireActivity()).onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override

@@ -2,9 +2,7 @@ package com.pelvolio.guesstheimage.fragment;
 
 import model.CommonConfiguration;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,7 +92,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
      * 1-based position in levels.
      */
     private int currentLevel;
-    private int levelType = 0;
+    private int levelStatus = 0;
     private int revealCost;
     private int removeCost;
     private int skipCost;
@@ -149,18 +147,18 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
             // once solved. Only status 1 offers the 3x rewarded-ad option.
             if (currentLevel == getLevelCount()) {
                 showAdThenAdvance(1);
-            } else if (levelType == 1) {
+            } else if (levelStatus == 1) {
                 DialogHelper.showDialog(requireActivity(), false, getResources().getString(R.string.title_success_level), currentAnswer,
-                        0, getString(R.string.action_continue),
+                        View.VISIBLE, getString(R.string.action_continue),
                         View.VISIBLE,
                         getString(R.string.title_3x_coins), new DialogHelper.Callback() {
                             @Override
                             public void onSecondaryClick() {
                                 if (networkMonitor.isConnected()) {
-                                    if (interstitialAds.getRewardedAd() != null) {
+                                    if (adManager.getRewardedAd() != null) {
                                         DialogHelper.showDialog(requireActivity(), false, getResources().getString(R.string.title_advertise),
                                                 getString(R.string.message_3x_coins),
-                                                0, getString(R.string.action_watch),
+                                                View.VISIBLE, getString(R.string.action_watch),
                                                 View.VISIBLE,
                                                 getString(R.string.action_cancel),
                                                 new DialogHelper.Callback() {
@@ -172,9 +170,9 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
                                                     @Override
                                                     public void onPrimaryClick() {
                                                         // Earning the reward only sets rewardPending. The
-                                                        // rewarded callback registered in loadNextAd reads
+                                                        // rewarded callback registered in registerRewardedCallback reads
                                                         // it on dismiss and advances with multiplier 3.
-                                                        interstitialAds.getRewardedAd().show(requireActivity(), adReward -> rewardPending = true);
+                                                        adManager.getRewardedAd().show(requireActivity(), adReward -> rewardPending = true);
                                                     }
                                                 });
                                     } else {
@@ -194,7 +192,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
                         });
             } else {
                 DialogHelper.showDialog(requireActivity(), false, getResources().getString(R.string.title_success_level), currentAnswer,
-                        0, getString(R.string.action_continue),
+                        View.VISIBLE, getString(R.string.action_continue),
                         View.GONE,
                         "", new DialogHelper.Callback() {
                             @Override
@@ -267,10 +265,10 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
      * Moves tile tileIndex into answer slot slot: the tile is hidden and disabled, the slot shows
      * the letter, and slotToTile records slot to tile. Filling the last slot triggers the answer
      * check. A correct answer adds levelReward (doubled with the 2x purchase) and posts
-     * advanceRunnable. A wrong one shows wrongLayout and clears this slot after 500 ms. playSound
+     * advanceRunnable. A wrong one shows wrongLayout and clears this slot after 500 ms. isReveal
      * is true only on the reveal path, and it is what charges revealCost.
      */
-    private void fillAnswerSlot(int tileIndex, int slot, boolean playSound) {
+    private void fillAnswerSlot(int tileIndex, int slot, boolean isReveal) {
         String letter = letterButtons[tileIndex].getText().toString();
         filledAnswers[slot] = letter;
         letterButtons[tileIndex].setClickable(false);
@@ -298,14 +296,12 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         }
         // Runs after the reward above, so a reveal that completes the word nets reward minus cost.
         // With 100 coins, reward 25 and cost 50, the balance goes to 125 and then 75.
-        if (playSound && letter.length() > 0) {
+        if (isReveal && letter.length() > 0) {
             setCoins(coins - revealCost);
         }
     }
 
     private void createAnswerButtons() {
-        Point size = new Point();
-        requireActivity().getWindowManager().getDefaultDisplay().getSize(size);
         // Overwrites the letters layout id that createLetterButtons stored, so no letter tile or
         // wrongLayout may be positioned after this. Answer slot ids are idBase * 2 + index, for
         // example 2000 to 2009 for a ten-letter word.
@@ -421,8 +417,6 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     }
 
     private void createLetterButtons() {
-        Point size = new Point();
-        requireActivity().getWindowManager().getDefaultDisplay().getSize(size);
         // Tile ids are idBase + i; positionRowOne to positionRowThree use them as anchors.
         idBase = lettersLayout.getId();
         // Receives the answer without spaces. The loop assumes at most letterCount strings come
@@ -469,11 +463,10 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
      * parent's left edge.
      */
     private void ensureWrongLayout() {
-        int rowFourAnchor = idBase + 13;
         if (wrongLayout == null) {
             wrongLayout = new RelativeLayout(requireActivity());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
-            params.addRule(RelativeLayout.ABOVE, rowFourAnchor);
+            params.addRule(RelativeLayout.ABOVE, idBase + 13);
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             wrongLayout.setLayoutParams(params);
             wrongLayout.setVisibility(View.INVISIBLE);
@@ -492,18 +485,18 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         shapes.get(selectedShapeIndex).setSelected(true);
     }
 
-    private void showLevelAd() {
-        showInterstitialAd();
+    private void registerLevelAdCallback() {
+        registerInterstitialCallback();
     }
 
     private void showAllLevelsCompleted() {
         DialogHelper.showDialog(requireActivity(), false, getResources().getString(R.string.title_all_level_completed),
-                getString(R.string.message_all_level_completed), 0, getString(R.string.action_ok),
+                getString(R.string.message_all_level_completed), View.VISIBLE, getString(R.string.action_ok),
                 View.GONE,
                 "", new DialogHelper.Callback() {
                     @Override
                     public void onPrimaryClick() {
-                        ((MainActivity) requireActivity()).onBackPressed();
+                        requireActivity().onBackPressed();
                     }
                 });
     }
@@ -615,16 +608,16 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
 
     /**
      * Reverse lookup in slotToTile: returns the slot whose mapped tile equals the argument, or -1
-     * if no slot holds it. revealLetter passes tile indexes here.
+     * if no slot holds it.
      */
-    private int findTileForSlot(int slot) {
-        Set<Integer> tileKeys = new HashSet<>();
+    private int findSlotForTile(int tileIndex) {
+        Set<Integer> slots = new HashSet<>();
         for (int i = 0; i < slotToTile.size(); i++) {
-            tileKeys.add(slotToTile.keyAt(i));
+            slots.add(slotToTile.keyAt(i));
         }
-        for (Integer key : tileKeys) {
+        for (Integer key : slots) {
             int value = slotToTile.get(key);
-            if (value == slot) {
+            if (value == tileIndex) {
                 return key;
             }
         }
@@ -638,12 +631,12 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     private void loadLevel() {
         // currentLevel is 1-based, so level 1 reads index 0.
         currentAnswer = levels.get(currentLevel - 1).getImageName();
-        levelType = levels.get(currentLevel - 1).getStatus();
+        levelStatus = levels.get(currentLevel - 1).getStatus();
         showImage();
         setupLevel();
         // A solved level offers no 3x option, so no rewarded callback is registered.
-        if (levelType != 2) {
-            loadNextAd();
+        if (levelStatus != 2) {
+            registerRewardedCallback();
         }
     }
 
@@ -682,14 +675,14 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     /**
      * Unless ads were removed, an interstitial is shown when one is loaded and currentLevel is a
      * multiple of adInterval (with 3: levels 3, 6, 9). On that path the level advances from the
-     * dismiss or failed-show callback set in showInterstitialAd, not here.
+     * dismiss or failed-show callback set in registerInterstitialCallback, not here.
      */
     private void showAdThenAdvance(int multiplier) {
         soundPlayer.playClick();
         if (!preferences.getBoolean("IS_AD_REMOVED")) {
-            if (interstitialAds.getInterstitialAd() != null && (currentLevel % adInterval) == 0) {
+            if (adManager.getInterstitialAd() != null && (currentLevel % adInterval) == 0) {
                 interstitialMultiplier = multiplier;
-                interstitialAds.getInterstitialAd().show(requireActivity());
+                adManager.getInterstitialAd().show(requireActivity());
             } else {
                 advanceLevel(multiplier);
             }
@@ -800,10 +793,10 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
                     if ((filledAnswers[i] == null || filledAnswers[i].equalsIgnoreCase("")) && targetLetters[i] != null) {
                         for (int j = 0; j < letterButtons.length; j++) {
                             if (letterButtons[j].getVisibility() == View.INVISIBLE && letterButtons[j].getText().toString().equalsIgnoreCase(targetLetters[i])) {
-                                int tileIndex = findTileForSlot(j);
-                                if (tileIndex > 0 && targetLetters[tileIndex] != null && !targetLetters[tileIndex].equalsIgnoreCase(filledAnswers[tileIndex]))  {
+                                int slot = findSlotForTile(j);
+                                if (slot > 0 && targetLetters[slot] != null && !targetLetters[slot].equalsIgnoreCase(filledAnswers[slot]))  {
                                     unusedLetters.put(j, i);
-                                    swapPairs.put(j, tileIndex);
+                                    swapPairs.put(j, slot);
                                 }
                             }
                         }
@@ -815,10 +808,10 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
                             for (int j = 0; j < letterButtons.length; j++) {
                                 if (letterButtons[j].getVisibility() == View.INVISIBLE) {
                                     if (letterButtons[j].getText().toString().equalsIgnoreCase(targetLetters[i])) {
-                                        int tileIndex = findTileForSlot(j);
-                                        if (tileIndex > 0 && tileIndex < targetLetters.length && targetLetters[tileIndex] != null && !targetLetters[tileIndex].equalsIgnoreCase(filledAnswers[tileIndex]))  {
+                                        int slot = findSlotForTile(j);
+                                        if (slot > 0 && slot < targetLetters.length && targetLetters[slot] != null && !targetLetters[slot].equalsIgnoreCase(filledAnswers[slot]))  {
                                             unusedLetters.put(j, i);
-                                            swapPairs.put(j, tileIndex);
+                                            swapPairs.put(j, slot);
                                         }
                                     }
                                 } else {
@@ -839,18 +832,18 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
                     // target slot.
                     int selectedTileIdx = new Random().nextInt(keyList.size());
 
-                    clearAnswerSlot(unusedLetters.get((int) keyList.get(selectedTileIdx)));
-                    if (swapPairs.indexOfKey((int) keyList.get(selectedTileIdx)) >= 0) {
-                        clearAnswerSlot(swapPairs.get((int) keyList.get(selectedTileIdx)));
+                    clearAnswerSlot(unusedLetters.get(keyList.get(selectedTileIdx)));
+                    if (swapPairs.indexOfKey(keyList.get(selectedTileIdx)) >= 0) {
+                        clearAnswerSlot(swapPairs.get(keyList.get(selectedTileIdx)));
                     }
 
                     // Passing true charges revealCost inside fillAnswerSlot.
-                    fillAnswerSlot((int) keyList.get(selectedTileIdx), unusedLetters.get((int) keyList.get(selectedTileIdx)), true);
+                    fillAnswerSlot(keyList.get(selectedTileIdx), unusedLetters.get(keyList.get(selectedTileIdx)), true);
                     if (revealedTiles == null) {
                         revealedTiles = new SparseIntArray();
                     }
-                    revealedTiles.put((int) keyList.get(selectedTileIdx), unusedLetters.get((int) keyList.get(selectedTileIdx)));
-                    unusedLetters.delete((int) keyList.get(selectedTileIdx));
+                    revealedTiles.put(keyList.get(selectedTileIdx), unusedLetters.get(keyList.get(selectedTileIdx)));
+                    unusedLetters.delete(keyList.get(selectedTileIdx));
                 }
             } else {
                 List<Integer> keyList = new ArrayList<>();
@@ -860,17 +853,16 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
                 int selectedTileIdx = new Random().nextInt(keyList.size());
                 int tileIndex = keyList.get(selectedTileIdx);
                 int slot = unusedLetters.get(tileIndex);
-                Handler handler = new Handler(Looper.getMainLooper());
                 // The fill runs 50 ms later on the main looper, and revealCost is deducted then.
-                handler.postDelayed(() -> fillAnswerSlotDelayed(tileIndex, slot), 50);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> fillAnswerSlotDelayed(tileIndex, slot), 50);
                 // fillAnswerSlot never enables a slot, so this revealed letter stays unclickable.
                 // The player cannot clear it, and later hints treat it as not player-placed.
-                answerButtons[unusedLetters.get((int) keyList.get(selectedTileIdx))].setClickable(false);
+                answerButtons[unusedLetters.get(keyList.get(selectedTileIdx))].setClickable(false);
                 if (revealedTiles == null) {
                     revealedTiles = new SparseIntArray();
                 }
-                revealedTiles.put(tileIndex, unusedLetters.get((int) keyList.get(selectedTileIdx)));
-                unusedLetters.delete((int) keyList.get(selectedTileIdx));
+                revealedTiles.put(tileIndex, unusedLetters.get(keyList.get(selectedTileIdx)));
+                unusedLetters.delete(keyList.get(selectedTileIdx));
             }
             hintLayout.setEnabled(true);
         }
@@ -914,10 +906,10 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         }
 
         font = ResourcesCompat.getFont(requireActivity(), R.font.montserrat);
-        int cIndex = 0;
+        int shapeIndex = 0;
         rightToLeft = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
-        showLevelAd();
+        registerLevelAdCallback();
         revealCostText.setText(String.valueOf(revealCost));
         removeCostText.setText(String.valueOf(removeCost));
         skipCostText.setText(String.valueOf(skipCost));
@@ -931,12 +923,12 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         // its index.
         for (Shape shape : shapes) {
             if (selectedShape.equals(shape.getShapeId())) {
-                selectedShapeIndex = cIndex;
+                selectedShapeIndex = shapeIndex;
                 shape.setSelected(true);
                 isShapeSelected = true;
             }
-            ShapeRepository.updateShape(cIndex, shape);
-            cIndex++;
+            ShapeRepository.updateShape(shapeIndex, shape);
+            shapeIndex++;
         }
         if (!isShapeSelected) {
             selectDefaultShape();
@@ -1019,8 +1011,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         params.width = questionImage.getLayoutParams().height;
         questionImage.setLayoutParams(params);
         byte[] image = levels.get(currentLevel - 1).getImage();
-        Bitmap bmp = BitmapFactory.decodeByteArray(image, 0, image.length);
-        questionImage.setImageBitmap(bmp);
+        questionImage.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
     }
 
     /**
@@ -1037,8 +1028,8 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
      * Only registers the interstitial callback; showAdThenAdvance shows the ad. The reference is
      * dropped once the ad shows, so the same ad is not shown twice.
      */
-    private void showInterstitialAd() {
-        interstitialAds.setInterstitialCallback(new AdCallback() {
+    private void registerInterstitialCallback() {
+        adManager.setInterstitialCallback(new AdCallback() {
             @Override
             public void onAdClosed() {
                 advanceLevel(interstitialMultiplier);
@@ -1046,7 +1037,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
 
             @Override
             public void onAdShown() {
-                interstitialAds.setInterstitialAd(null);
+                adManager.setInterstitialAd(null);
             }
 
             @Override
@@ -1065,12 +1056,12 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         // Re-registers the interstitial callback one level before an ad level. With adInterval 3
         // this happens at levels 2, 5 and 8, ahead of 3, 6 and 9 in showAdThenAdvance.
         if (currentLevel % adInterval == (adInterval - 1)) {
-            showInterstitialAd();
+            registerInterstitialCallback();
         }
 
         // Read before this level's status is updated below.
-        int leaders = ((MainActivity) requireActivity()).getPurchaseManager().getTotalSolvedCount();
-        analytics.submitScore(getString(R.string.leaderboard_guess_the_total_images), leaders);
+        int totalSolved = ((MainActivity) requireActivity()).getPurchaseManager().getTotalSolvedCount();
+        analytics.submitScore(getString(R.string.leaderboard_guess_the_total_images), totalSolved);
 
         if (currentLevel >= getLevelCount()) {
             showToast(getString(R.string.all_levels_completed_selected_category, category.getCategoryName()));
@@ -1079,7 +1070,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
                 ((MainActivity) requireActivity()).getPurchaseManager().updateStatus(2, levels.get(currentLevel - 1).getImageId());
                 levels.get(currentLevel - 1).setStatus(2);
             }
-            ((MainActivity) requireActivity()).onBackPressed();
+            requireActivity().onBackPressed();
         } else {
             if (levels.get(currentLevel - 1).getStatus() != 2) {
                 ((MainActivity) requireActivity()).getPurchaseManager().updateStatus(2, levels.get(currentLevel - 1).getImageId());
@@ -1123,25 +1114,25 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
      * not solved. The ad reference is dropped as soon as the ad shows, so the same ad is not
      * offered again.
      */
-    private void loadNextAd() {
-        interstitialAds.setCallback(new AdCallback() {
+    private void registerRewardedCallback() {
+        adManager.setRewardedCallback(new AdCallback() {
             @Override
             public void onAdClosed() {
-                interstitialAds.setRewardedAd(null);
+                adManager.setRewardedAd(null);
                 if (rewardPending) {
                     rewardPending = false;
                     showAdThenAdvance(3);
                 } else {
                     showAdThenAdvance(1);
                 }
-                if (levelType != 2) {
-                    loadNextAd();
+                if (levelStatus != 2) {
+                    registerRewardedCallback();
                 }
             }
 
             @Override
             public void onAdShown() {
-                interstitialAds.setRewardedAd(null);
+                adManager.setRewardedAd(null);
             }
 
             @Override
@@ -1236,7 +1227,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         if (ClickGuard.isBlocked()) {
             return;
         }
-        ((MainActivity) requireActivity()).onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override
@@ -1246,7 +1237,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         }
         soundPlayer.playClick();
         DialogHelper.showDialog(requireActivity(), false, getResources().getString(R.string.title_reveal_character),
-                getString(R.string.message_reveal_character), 0, getString(R.string.action_yes),
+                getString(R.string.message_reveal_character), View.VISIBLE, getString(R.string.action_yes),
                 View.VISIBLE, getString(R.string.action_no), new DialogHelper.Callback() {
                     @Override
                     public void onPrimaryClick() {
@@ -1293,7 +1284,7 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
         }
         soundPlayer.playClick();
         DialogHelper.showDialog(requireActivity(), false, getResources().getString(R.string.title_remove_characters),
-                getString(R.string.message_remove_characters), 0, getString(R.string.action_yes),
+                getString(R.string.message_remove_characters), View.VISIBLE, getString(R.string.action_yes),
                 View.VISIBLE,
                 getString(R.string.action_no), new DialogHelper.Callback() {
                     @Override

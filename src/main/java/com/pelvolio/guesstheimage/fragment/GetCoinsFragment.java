@@ -45,11 +45,11 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
     private MaterialTextView titleView;
     private AppCompatImageView doubleCoinsBadge;
     private MaterialTextView coinsLabel;
-    private MaterialTextView offerLabel;
-    private MaterialTextView bonusLabel;
-    private MaterialTextView pricingLabel;
-    private MaterialTextView bundleLabel;
-    private MaterialTextView headerLabel;
+    private MaterialTextView coins1000Label;
+    private MaterialTextView coins2500Label;
+    private MaterialTextView coins5000Label;
+    private MaterialTextView coins7500Label;
+    private MaterialTextView coins10000Label;
 
     private MaterialTextView price1000Label;
     private MaterialTextView price2500Label;
@@ -87,15 +87,15 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
         titleView = binding.titleText;
         doubleCoinsBadge = binding.coinIcon;
         coinsLabel = binding.coins100Text;
-        offerLabel = binding.coins1000Text;
+        coins1000Label = binding.coins1000Text;
         price1000Label = binding.coins1000AmountText;
-        bonusLabel = binding.coins2500Text;
+        coins2500Label = binding.coins2500Text;
         price2500Label = binding.coins2500AmountText;
-        pricingLabel = binding.coins5000Text;
+        coins5000Label = binding.coins5000Text;
         price5000Label = binding.coins5000AmountText;
-        bundleLabel = binding.coins7500Text;
+        coins7500Label = binding.coins7500Text;
         price7500Label = binding.coins7500AmountText;
-        headerLabel = binding.coins10000Text;
+        coins10000Label = binding.coins10000Text;
         price10000Label = binding.coins10000AmountText;
     }
 
@@ -108,9 +108,9 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
      * Registers the close callback. On close, coins are credited if a reward was earned, and the
      * next ad is loaded.
      */
-    private void showRewardedAd()
+    private void loadRewardedAd()
     {
-        interstitialAds.loadInterstitial(new AdCallback()
+        adManager.loadRewardedAd(new AdCallback()
         {
             @Override
             public void onAdFailedToLoad(AdError error)
@@ -120,7 +120,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
             @Override
             public void onAdClosed()
             {
-                interstitialAds.setCallback(null);
+                adManager.setRewardedCallback(null);
 
                 if (isRewardEarned)
                 {
@@ -131,7 +131,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
                     preferences.putInt("CURRENT_COINS", currentCoin);
 
                     // Other screens showing the coin count listen for this event.
-                    listenerRegistry.post(new CoinsChangedEvent());
+                    eventRegistry.post(new CoinsChangedEvent());
 
                     // The fragment may be gone by the time the ad closes; the coins are kept and
                     // only the dialog is skipped.
@@ -141,7 +141,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
                                 false,
                                 "",
                                 getString(R.string.message_coins_added, coinsAmount),
-                                0,
+                                View.VISIBLE,
                                 getString(R.string.action_ok),
                                 View.GONE,
                                 "", new DialogHelper.Callback()
@@ -156,13 +156,13 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
                 }
 
                 // Re-arming after every close keeps an ad loaded for the next tap.
-                showRewardedAd();
+                loadRewardedAd();
             }
 
             @Override
             public void onAdFailedToShow(AdError error)
             {
-                interstitialAds.setCallback(null);
+                adManager.setRewardedCallback(null);
             }
         });
     }
@@ -172,16 +172,16 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
         // setSelected(true) starts the marquee on TextViews whose ellipsize is marquee.
         titleView.setSelected(true);
         coinsLabel.setSelected(true);
-        offerLabel.setSelected(true);
-        bonusLabel.setSelected(true);
-        pricingLabel.setSelected(true);
-        bundleLabel.setSelected(true);
-        headerLabel.setSelected(true);
+        coins1000Label.setSelected(true);
+        coins2500Label.setSelected(true);
+        coins5000Label.setSelected(true);
+        coins7500Label.setSelected(true);
+        coins10000Label.setSelected(true);
     }
 
     private void preloadRewardedAd()
     {
-        showRewardedAd();
+        loadRewardedAd();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
             return;
         }
 
-        ((MainActivity) requireActivity()).onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override
@@ -401,9 +401,9 @@ public class GetCoinsFragment extends BaseFragment implements CoinsClickListener
         {
             // If no rewarded ad is loaded yet, an error toast is shown and nothing retries from
             // here.
-            if (interstitialAds.getRewardedAd() != null)
+            if (adManager.getRewardedAd() != null)
             {
-                interstitialAds.getRewardedAd().show(requireActivity(), this::onRewardEarned);
+                adManager.getRewardedAd().show(requireActivity(), this::onRewardEarned);
             }
             else
             {

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import util.ClickGuard;
 
 import com.pelvolio.guesstheimage.R;
-import com.pelvolio.guesstheimage.activity.MainActivity;
 import com.pelvolio.guesstheimage.databinding.FragmentHomeBinding;
 
 import dialog.DialogHelper;
@@ -93,9 +92,9 @@ public class HomeFragment extends BaseFragment implements HomeViewModel {
         // The dismiss callback is empty, so closing the dialog leaves the home screen unchanged.
         DialogHelper.showDialog(requireActivity(),false,
                 getResources().getString(R.string.title_how_to_play),
-                getString(R.string.message_how_to_play),0,
+                getString(R.string.message_how_to_play),View.VISIBLE,
                 getString(R.string.action_ok),
-                8,"",
+                View.GONE,"",
                 new DialogHelper.Callback() {
                     @Override
                     public void onDismiss() {
@@ -120,7 +119,7 @@ public class HomeFragment extends BaseFragment implements HomeViewModel {
     public void goBack(@NonNull View view) {
         if (ClickGuard.isBlocked()) return;
         soundPlayer.playClick();
-        ((MainActivity) requireActivity()).onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     /*************************************************************************************************************

@@ -51,7 +51,7 @@ public class LevelFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     // ARGUMENTS
     private CategoryData category;
-    private CommonConfiguration userProgress;
+    private CommonConfiguration commonConfiguration;
 
     // MY OBJECTS
     private int columnCount = 0;
@@ -67,9 +67,9 @@ public class LevelFragment extends BaseFragment implements SwipeRefreshLayout.On
         bindViews();
         swipeRefresh.setOnRefreshListener(this);
         // Level List Grid Size
-        userProgress = ((MainActivity) requireActivity()).getCommonConfiguration();
+        commonConfiguration = ((MainActivity) requireActivity()).getCommonConfiguration();
         // The column count comes from the shared configuration.
-        columnCount = userProgress.getLevelListGridSize();
+        columnCount = commonConfiguration.getLevelListGridSize();
         // Zero or negative falls back to 4 columns, so GridLayoutManager never gets a span count
         // below 1, which it rejects.
         if (columnCount <= 0) {
@@ -106,7 +106,7 @@ public class LevelFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onBackClick(@NonNull View view) {
         if (ClickGuard.isBlocked()) return;
-        ((MainActivity) requireActivity()).onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     /*****************************************************************************************
@@ -148,7 +148,7 @@ public class LevelFragment extends BaseFragment implements SwipeRefreshLayout.On
             emptyStateLayout.setVisibility(View.GONE);
             // A new layout manager and adapter are built on each non-empty result.
             levelsRecycler.setLayoutManager(new GridLayoutManager(requireActivity(), columnCount));
-            adapter = new LevelsAdapter(requireActivity(), this.levels, userProgress, this::onLevelClicked);
+            adapter = new LevelsAdapter(requireActivity(), this.levels, commonConfiguration, this::onLevelClicked);
             levelsRecycler.setAdapter(adapter);
         }
         else {

@@ -130,7 +130,7 @@ public class SettingsFragment extends BaseFragment implements SettingsViewModel,
     @Override
     public void onBackClick(@NonNull View view) {
         if (ClickGuard.isBlocked()) return;
-        ((MainActivity) requireActivity()).onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     /*************************************************************************************************************

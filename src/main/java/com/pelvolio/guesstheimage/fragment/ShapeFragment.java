@@ -19,7 +19,6 @@ import util.ShapeRepository;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.perf.metrics.Trace;
 import com.pelvolio.guesstheimage.R;
-import com.pelvolio.guesstheimage.activity.MainActivity;
 import com.pelvolio.guesstheimage.adapter.ShapeAdapter;
 import com.pelvolio.guesstheimage.databinding.FragmentShapeBinding;
 
@@ -113,7 +112,7 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
     @Override
     public void onBackClick(@NonNull View view) {
         if (ClickGuard.isBlocked()) return;
-        ((MainActivity) requireActivity()).onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     /*****************************************************************************************
@@ -127,7 +126,7 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
     /*****************************************************************************************
      *  OnShape Clicked
      *****************************************************************************************/
-    private void onShapeClicked(int shapeCount, @NonNull Shape shape, int mIndex) {
+    private void onShapeClicked(int shapeCount, @NonNull Shape shape, int position) {
         soundPlayer.playClick();
         String oldShapeId = preferences.getString("SELECTED_SHAPE");
         if (shape.isShapeUnlocked()) {
@@ -140,7 +139,7 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
                     break;
                 }
             }
-            shapes.get(mIndex).setSelected(true);
+            shapes.get(position).setSelected(true);
             preferences.putString("SELECTED_SHAPE", shape.getShapeId());
             selectedShape = shape.getShapeId();
             // Notify Adapter
@@ -159,10 +158,10 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
             if (shapeType.equals("ADVERTISE")) {
                 if (networkMonitor.isConnected()) {
                     // Ads Enabled
-                    if (interstitialAds.getRewardedAd() != null) {
+                    if (adManager.getRewardedAd() != null) {
                         // The reward callback only sets pendingAdUnlock. The unlock itself runs
                         // when the ad closes.
-                        interstitialAds.getRewardedAd().show(requireActivity(),this::onRewardEarned);
+                        adManager.getRewardedAd().show(requireActivity(),this::onRewardEarned);
                     }
                     else {
                         showErrorToast(getString(R.string.error_loading_advertise));
@@ -200,11 +199,11 @@ public class ShapeFragment extends BaseFragment implements ClickHandler {
         // Ads load only while the repository reports at least one pending unlock.
         if (ShapeRepository.getPendingUnlockCount() > 0) {
             // Set Callbacks
-            interstitialAds.loadInterstitial(new AdCallback() {
+            adManager.loadRewardedAd(new AdCallback() {
                 @Override
                 public void onAdLoaded() {
                     // The callback is cleared before handling, so a later load sets a fresh one.
-                    interstitialAds.setCallback(null);
+                    adManager.setRewardedCallback(null);
                     // Call Method
                     if (pendingAdUnlock) {
                         // Reset Pending Unlock

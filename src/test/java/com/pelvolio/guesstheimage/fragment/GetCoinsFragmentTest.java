@@ -125,7 +125,7 @@ public class GetCoinsFragmentTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(message, "100 coins added.", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, message.size());
 
-        fragment.interstitialAds.setRewardedAd(null);
+        fragment.adManager.setRewardedAd(null);
         tap(row(binding.coins100Text));
         assertEquals("No video is available right now. Please try again later.", ShadowToast.getTextOfLatestToast());
 

@@ -6,7 +6,7 @@ import com.pelvolio.guesstheimage.fragment.BaseFragment;
 /**
  * Fills a screen's injected fields.
  */
-public interface Subscription {
+public interface Injector {
     void inject(BaseFragment fragment);
 
     void inject(BaseActivity activity);
