@@ -5,22 +5,22 @@ package model;
  */
 public class Language {
 
-    private String languageCode;
     private String languageName;
+    private String languageCode;
     private boolean isSelected;
 
-    public Language(String languageCode, String languageName, boolean isSelected) {
-        this.languageCode = languageCode;
+    public Language(String languageName, String languageCode, boolean isSelected) {
         this.languageName = languageName;
+        this.languageCode = languageCode;
         this.isSelected = isSelected;
-    }
-
-    public String getLanguageName() {
-        return languageName;
     }
 
     public String getLanguageCode() {
         return languageCode;
+    }
+
+    public String getLanguageName() {
+        return languageName;
     }
 
     public boolean isSelected() {
@@ -37,8 +37,8 @@ public class Language {
     @Override
     public String toString() {
         return "Language{" +
-            "languageName='" + languageCode + '\'' +
-            ", languageCode='" + languageName + '\'' +
+            "languageName='" + languageName + '\'' +
+            ", languageCode='" + languageCode + '\'' +
             ", isSelected=" + isSelected +
             '}';
     }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.pelvolio.guesstheimage.R;
-import com.pelvolio.guesstheimage.databinding.ActivitySplashBinding;
 
 public class SplashActivity extends BaseActivity {
 
@@ -15,7 +14,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivitySplashBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
+        DataBindingUtil.setContentView(this, R.layout.activity_splash);
         initialize();
     }
 

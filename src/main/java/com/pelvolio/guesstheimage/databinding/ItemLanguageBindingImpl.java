@@ -94,15 +94,15 @@ public class ItemLanguageBindingImpl extends ItemLanguageBinding  {
             mDirtyFlags = 0;
         }
         Language languageValue = this.language;
-        java.lang.String languageLanguageCode = null;
+        java.lang.String languageLanguageName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (languageValue != null) {
-                    languageLanguageCode = languageValue.getLanguageCode();
+                    languageLanguageName = languageValue.getLanguageName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.tvLanguageName.setText(languageLanguageCode);
+            this.tvLanguageName.setText(languageLanguageName);
         }
     }
     // dirty flag

@@ -73,15 +73,15 @@ public class ChangeLanguageFragment extends BaseFragment implements LanguageList
         soundPlayer.playClick();
 
         // Picking the language already stored returns early, so no recreate happens.
-        if (preferences.getString("CURRENT_LANGUAGE").equals(language.getLanguageName()))
+        if (preferences.getString("CURRENT_LANGUAGE").equals(language.getLanguageCode()))
         {
             return;
         }
 
         languages.get(position).setSelected(true);
-        // language.getLanguageName() must give the same code strings used in setupLanguages, or no
+        // language.getLanguageCode() must give the same code strings used in setupLanguages, or no
         // entry shows as selected after the restart.
-        preferences.putString("CURRENT_LANGUAGE", language.getLanguageName());
+        preferences.putString("CURRENT_LANGUAGE", language.getLanguageCode());
         languageAdapter.notifyDataSetChanged();
 
         // Popping the whole back stack first means the recreated activity restores no stacked
