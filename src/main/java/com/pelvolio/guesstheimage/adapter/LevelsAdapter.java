@@ -79,15 +79,15 @@ public class LevelsAdapter extends RecyclerView.Adapter<LevelsAdapter.ViewHolder
         int status = image.getStatus();
         if (status == 0) {
             holder.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.light_gray));
-            holder.lockIcon.setVisibility(View.VISIBLE);
-            holder.lockIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_lock));
+            holder.statusIcon.setVisibility(View.VISIBLE);
+            holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_lock));
         } else if (status == 2) {
             holder.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.dark_gray));
-            holder.lockIcon.setVisibility(View.VISIBLE);
-            holder.lockIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_star));
+            holder.statusIcon.setVisibility(View.VISIBLE);
+            holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_star));
         } else {
             holder.container.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
-            holder.lockIcon.setVisibility(View.GONE);
+            holder.statusIcon.setVisibility(View.GONE);
         }
 
         // A click reports the image and the holder's current position.
@@ -111,14 +111,14 @@ public class LevelsAdapter extends RecyclerView.Adapter<LevelsAdapter.ViewHolder
 
         LinearLayout container;
         MaterialTextView levelNumberText;
-        AppCompatImageView lockIcon;
+        AppCompatImageView statusIcon;
 
         ViewHolder(ItemLevelsBinding binding) {
             super(binding.getRoot());
 
             container = binding.llLevel;
             levelNumberText = binding.tvLevelName;
-            lockIcon = binding.ivStatus;
+            statusIcon = binding.ivStatus;
             levelNumberText.setSelected(true);
         }
     }

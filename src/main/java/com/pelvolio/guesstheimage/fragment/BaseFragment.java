@@ -121,9 +121,9 @@ public class BaseFragment extends Fragment
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle b)
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
-        super.onViewCreated(view, b);
+        super.onViewCreated(view, savedInstanceState);
 
         // The component is built and injected after super.onViewCreated, on every view creation.
         // Members filled by inject(this) are only available from this point on.
