@@ -16,33 +16,33 @@ import listener.GameButtonsListener;
 @SuppressWarnings("unused")
 public abstract class FragmentGameBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView backButton;
+    public final androidx.appcompat.widget.AppCompatImageView ivImage;
     @NonNull
-    public final android.widget.LinearLayout topBarLayout;
+    public final android.widget.LinearLayout llHint;
     @NonNull
-    public final android.widget.LinearLayout optionsLayout;
+    public final android.widget.LinearLayout llAnswer;
     @NonNull
-    public final android.widget.RelativeLayout firstOptionLayout;
+    public final android.widget.RelativeLayout rlAnswerRow5;
     @NonNull
-    public final android.widget.RelativeLayout secondOptionLayout;
+    public final android.widget.RelativeLayout rlAnswerRow4;
     @NonNull
-    public final android.widget.RelativeLayout thirdOptionLayout;
+    public final android.widget.RelativeLayout rlAnswerRow1;
     @NonNull
-    public final android.widget.RelativeLayout fourthOptionLayout;
+    public final android.widget.RelativeLayout rlAnswerRow3;
     @NonNull
-    public final android.widget.RelativeLayout hintLayout;
+    public final android.widget.RelativeLayout rlAnswerRow2;
     @NonNull
-    public final android.widget.RelativeLayout scoreLayout;
+    public final android.widget.RelativeLayout rlLetters;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView titleText;
+    public final com.google.android.material.textview.MaterialTextView tvCoins;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView scoreText;
+    public final com.google.android.material.textview.MaterialTextView tvRemoveCost;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView hintText;
+    public final com.google.android.material.textview.MaterialTextView tvSkipCost;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView timerText;
+    public final com.google.android.material.textview.MaterialTextView tvRevealCost;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView messageText;
+    public final com.google.android.material.textview.MaterialTextView tvLevel;
     /**
      * This is set through setGame, which the subclass implements.
      */
@@ -54,22 +54,22 @@ public abstract class FragmentGameBinding extends ViewDataBinding {
      * LinearLayouts share types, so a cast order that doesn't match compiles but binds the wrong
      * view.
      */
-    protected FragmentGameBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView backButton, android.widget.LinearLayout topBarLayout, android.widget.LinearLayout optionsLayout, android.widget.RelativeLayout firstOptionLayout, android.widget.RelativeLayout secondOptionLayout, android.widget.RelativeLayout thirdOptionLayout, android.widget.RelativeLayout fourthOptionLayout, android.widget.RelativeLayout hintLayout, android.widget.RelativeLayout scoreLayout, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView scoreText, com.google.android.material.textview.MaterialTextView hintText, com.google.android.material.textview.MaterialTextView timerText, com.google.android.material.textview.MaterialTextView messageText) {
+    protected FragmentGameBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView ivImage, android.widget.LinearLayout llHint, android.widget.LinearLayout llAnswer, android.widget.RelativeLayout rlAnswerRow5, android.widget.RelativeLayout rlAnswerRow4, android.widget.RelativeLayout rlAnswerRow1, android.widget.RelativeLayout rlAnswerRow3, android.widget.RelativeLayout rlAnswerRow2, android.widget.RelativeLayout rlLetters, com.google.android.material.textview.MaterialTextView tvCoins, com.google.android.material.textview.MaterialTextView tvRemoveCost, com.google.android.material.textview.MaterialTextView tvSkipCost, com.google.android.material.textview.MaterialTextView tvRevealCost, com.google.android.material.textview.MaterialTextView tvLevel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.topBarLayout = topBarLayout;
-        this.optionsLayout = optionsLayout;
-        this.firstOptionLayout = firstOptionLayout;
-        this.secondOptionLayout = secondOptionLayout;
-        this.thirdOptionLayout = thirdOptionLayout;
-        this.fourthOptionLayout = fourthOptionLayout;
-        this.hintLayout = hintLayout;
-        this.scoreLayout = scoreLayout;
-        this.titleText = titleText;
-        this.scoreText = scoreText;
-        this.hintText = hintText;
-        this.timerText = timerText;
-        this.messageText = messageText;
+        this.ivImage = ivImage;
+        this.llHint = llHint;
+        this.llAnswer = llAnswer;
+        this.rlAnswerRow5 = rlAnswerRow5;
+        this.rlAnswerRow4 = rlAnswerRow4;
+        this.rlAnswerRow1 = rlAnswerRow1;
+        this.rlAnswerRow3 = rlAnswerRow3;
+        this.rlAnswerRow2 = rlAnswerRow2;
+        this.rlLetters = rlLetters;
+        this.tvCoins = tvCoins;
+        this.tvRemoveCost = tvRemoveCost;
+        this.tvSkipCost = tvSkipCost;
+        this.tvRevealCost = tvRevealCost;
+        this.tvLevel = tvLevel;
     }
     public abstract void setGame(@Nullable GameButtonsListener game);
 

@@ -960,20 +960,20 @@ public class GameFragment extends BaseFragment implements GameButtonsListener {
     }
 
     private void bindViews() {
-        levelText = binding.messageText;
-        coinsText = binding.titleText;
-        questionImage = binding.backButton;
-        revealCostText = binding.timerText;
-        hintLayout = binding.topBarLayout;
-        removeCostText = binding.scoreText;
-        skipCostText = binding.hintText;
-        lettersLayout = binding.scoreLayout;
-        answerContainer = binding.optionsLayout;
-        answerRow1 = binding.thirdOptionLayout;
-        answerRow2 = binding.hintLayout;
-        answerRow3 = binding.fourthOptionLayout;
-        answerRow4 = binding.secondOptionLayout;
-        answerRow5 = binding.firstOptionLayout;
+        levelText = binding.tvLevel;
+        coinsText = binding.tvCoins;
+        questionImage = binding.ivImage;
+        revealCostText = binding.tvRevealCost;
+        hintLayout = binding.llHint;
+        removeCostText = binding.tvRemoveCost;
+        skipCostText = binding.tvSkipCost;
+        lettersLayout = binding.rlLetters;
+        answerContainer = binding.llAnswer;
+        answerRow1 = binding.rlAnswerRow1;
+        answerRow2 = binding.rlAnswerRow2;
+        answerRow3 = binding.rlAnswerRow3;
+        answerRow4 = binding.rlAnswerRow4;
+        answerRow5 = binding.rlAnswerRow5;
     }
 
     private void fillAnswerSlotDelayed(int tileIndex, int slot) {
