@@ -46,22 +46,22 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
     }
     // views
     @NonNull
-    private final LinearLayout layoutOne;
+    private final LinearLayout rootLayout;
     @NonNull
-    private final AppCompatImageView imageView;
+    private final AppCompatImageView backButton;
     @NonNull
-    private final LinearLayout layoutTwo;
+    private final LinearLayout revealLayout;
     @NonNull
-    private final LinearLayout layoutThree;
+    private final LinearLayout removeLayout;
     @NonNull
-    private final LinearLayout layoutFour;
+    private final LinearLayout skipLayout;
     @NonNull
-    private final AppCompatImageView appCompatImageView10;
-    private ImageClickListener imageClickListener;
-    private LayoutClickListener layoutClickListener;
-    private SecondLayoutClickListener secondLayoutClickListener;
-    private TextClickListener textClickListener;
-    private ThirdLayoutClickListener thirdLayoutClickListener;
+    private final AppCompatImageView addCoinsButton;
+    private BackClickListener backClickListener;
+    private RevealClickListener revealClickListener;
+    private RemoveClickListener removeClickListener;
+    private AddCoinsClickListener addCoinsClickListener;
+    private SkipClickListener skipClickListener;
 
     /**
      * Bit 0x1 marks a new game and bit 0x2 a full invalidation. Starting at -1 sets every bit, so
@@ -95,18 +95,18 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
             );
         // Clearing the tags drops the markers used to locate these views, so the tree is not
         // mapped a second time.
-        this.appCompatImageView10 = (androidx.appcompat.widget.AppCompatImageView) bindings[19];
-        this.appCompatImageView10.setTag(null);
-        this.layoutOne = (android.widget.LinearLayout) bindings[0];
-        this.layoutOne.setTag(null);
-        this.imageView = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
-        this.imageView.setTag(null);
-        this.layoutTwo = (android.widget.LinearLayout) bindings[2];
-        this.layoutTwo.setTag(null);
-        this.layoutThree = (android.widget.LinearLayout) bindings[3];
-        this.layoutThree.setTag(null);
-        this.layoutFour = (android.widget.LinearLayout) bindings[5];
-        this.layoutFour.setTag(null);
+        this.addCoinsButton = (androidx.appcompat.widget.AppCompatImageView) bindings[19];
+        this.addCoinsButton.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.backButton = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
+        this.backButton.setTag(null);
+        this.revealLayout = (android.widget.LinearLayout) bindings[2];
+        this.revealLayout.setTag(null);
+        this.removeLayout = (android.widget.LinearLayout) bindings[3];
+        this.removeLayout.setTag(null);
+        this.skipLayout = (android.widget.LinearLayout) bindings[5];
+        this.skipLayout.setTag(null);
         setRootTag(root);
         // Schedules the first bind, so listeners are wired or cleared even if no game is ever set.
         invalidateAll();
@@ -149,8 +149,8 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
     }
 
     @Override
-    public void setGame(@Nullable GameButtonsListener Game) {
-        this.game = Game;
+    public void setGame(@Nullable GameButtonsListener game) {
+        this.game = game;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -176,11 +176,11 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
         // The field is read once, so all five listeners come from the same game even if setGame
         // runs meanwhile.
         GameButtonsListener game = this.game;
-        android.view.View.OnClickListener gameAndroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0 = null;
-        android.view.View.OnClickListener gameAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt1 = null;
-        android.view.View.OnClickListener gameCandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt2 = null;
-        android.view.View.OnClickListener gameBandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt3 = null;
-        FragmentGameBindingImpl.ThirdLayoutClickListener gameFAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0 = null;
+        android.view.View.OnClickListener backClick = null;
+        android.view.View.OnClickListener revealClick = null;
+        android.view.View.OnClickListener removeClick = null;
+        android.view.View.OnClickListener addCoinsClick = null;
+        FragmentGameBindingImpl.SkipClickListener skipClick = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -189,28 +189,28 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
                 // without a game every listener stays null, which clears the click listeners
                 if (game != null) {
                     // Each stub is created once and reused; bind only swaps the game it calls.
-                    gameAndroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0 = (((imageClickListener == null) ? (imageClickListener = new ImageClickListener()) : imageClickListener).bind(game));
-                    gameAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt1 = (((layoutClickListener == null) ? (layoutClickListener = new LayoutClickListener()) : layoutClickListener).bind(game));
-                    gameCandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt2 = (((secondLayoutClickListener == null) ? (secondLayoutClickListener = new SecondLayoutClickListener()) : secondLayoutClickListener).bind(game));
-                    gameBandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt3 = (((textClickListener == null) ? (textClickListener = new TextClickListener()) : textClickListener).bind(game));
-                    gameFAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0 = (((thirdLayoutClickListener == null) ? (thirdLayoutClickListener = new ThirdLayoutClickListener()) : thirdLayoutClickListener).bind(game));
+                    backClick = (((backClickListener == null) ? (backClickListener = new BackClickListener()) : backClickListener).bind(game));
+                    revealClick = (((revealClickListener == null) ? (revealClickListener = new RevealClickListener()) : revealClickListener).bind(game));
+                    removeClick = (((removeClickListener == null) ? (removeClickListener = new RemoveClickListener()) : removeClickListener).bind(game));
+                    addCoinsClick = (((addCoinsClickListener == null) ? (addCoinsClickListener = new AddCoinsClickListener()) : addCoinsClickListener).bind(game));
+                    skipClick = (((skipClickListener == null) ? (skipClickListener = new SkipClickListener()) : skipClickListener).bind(game));
                 }
 
 
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.appCompatImageView10.setOnClickListener(gameBandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt3);
-            this.imageView.setOnClickListener(gameAndroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0);
-            this.layoutTwo.setOnClickListener(gameAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt1);
-            this.layoutThree.setOnClickListener(gameCandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt2);
-            this.layoutFour.setOnClickListener(gameFAandroidViewViewOnClickListenerOnClickJavaLangObjectGameInt0);
+            this.addCoinsButton.setOnClickListener(addCoinsClick);
+            this.backButton.setOnClickListener(backClick);
+            this.revealLayout.setOnClickListener(revealClick);
+            this.removeLayout.setOnClickListener(removeClick);
+            this.skipLayout.setOnClickListener(skipClick);
         }
     }
     // Listener Stub Implementations
-    public static class LayoutClickListener implements android.view.View.OnClickListener{
+    public static class RevealClickListener implements android.view.View.OnClickListener{
         private GameButtonsListener model;
-        public LayoutClickListener  bind(GameButtonsListener gameButtonsListener) {
+        public RevealClickListener  bind(GameButtonsListener gameButtonsListener) {
             this.model = gameButtonsListener;
             return (gameButtonsListener == null) ? null : this;
         } 
@@ -223,9 +223,9 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
             this.model.onRevealClick(arg0);
         }
     } 
-    public static class SecondLayoutClickListener implements android.view.View.OnClickListener{
+    public static class RemoveClickListener implements android.view.View.OnClickListener{
         private GameButtonsListener model;
-        public SecondLayoutClickListener  bind(GameButtonsListener gameButtonsListener) {
+        public RemoveClickListener  bind(GameButtonsListener gameButtonsListener) {
             this.model = gameButtonsListener;
             return (gameButtonsListener == null) ? null : this;
         } 
@@ -234,9 +234,9 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
             this.model.onRemoveClick(arg0);
         }
     } 
-    public static class ThirdLayoutClickListener implements android.view.View.OnClickListener{
+    public static class SkipClickListener implements android.view.View.OnClickListener{
         private GameButtonsListener model;
-        public ThirdLayoutClickListener  bind(GameButtonsListener gameButtonsListener) {
+        public SkipClickListener  bind(GameButtonsListener gameButtonsListener) {
             this.model = gameButtonsListener;
             return (gameButtonsListener == null) ? null : this;
         } 
@@ -245,9 +245,9 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
             this.model.onSkipClick(arg0);
         }
     } 
-    public static class ImageClickListener implements android.view.View.OnClickListener{
+    public static class BackClickListener implements android.view.View.OnClickListener{
         private GameButtonsListener model;
-        public ImageClickListener  bind(GameButtonsListener gameButtonsListener) {
+        public BackClickListener  bind(GameButtonsListener gameButtonsListener) {
             this.model = gameButtonsListener;
             return (gameButtonsListener == null) ? null : this;
         } 
@@ -256,9 +256,9 @@ public class FragmentGameBindingImpl extends FragmentGameBinding  {
             this.model.onBackClick(arg0);
         }
     } 
-    public static class TextClickListener implements android.view.View.OnClickListener{
+    public static class AddCoinsClickListener implements android.view.View.OnClickListener{
         private GameButtonsListener model;
-        public TextClickListener  bind(GameButtonsListener gameButtonsListener) {
+        public AddCoinsClickListener  bind(GameButtonsListener gameButtonsListener) {
             this.model = gameButtonsListener;
             return (gameButtonsListener == null) ? null : this;
         } 
