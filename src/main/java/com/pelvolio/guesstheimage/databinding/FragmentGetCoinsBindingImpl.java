@@ -47,9 +47,9 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final AppCompatImageView iconView;
+    private final AppCompatImageView backButton;
     @NonNull
-    private final LinearLayout claimLayout;
+    private final LinearLayout watchAdLayout;
     @NonNull
     private final LinearLayout layout1000Coins;
     @NonNull
@@ -60,14 +60,14 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
     private final LinearLayout layout7500Coins;
     @NonNull
     private final LinearLayout layout10000Coins;
-    private ClaimListener claimListener;
-    private Coins100Listener coins100Listener;
-    private Coins10000Listener coins10000Listener;
-    private Coins1000Listener coins1000Listener;
+    private WatchAdListener watchAdListener;
     private Coins2500Listener coins2500Listener;
-    private Coins5000Listener coins5000Listener;
     private Coins7500Listener coins7500Listener;
-    private CoinsTitleListener coinsTitleListener;
+    private DoubleCoinsListener doubleCoinsListener;
+    private BackClickListener backClickListener;
+    private Coins5000Listener coins5000Listener;
+    private Coins1000Listener coins1000Listener;
+    private Coins10000Listener coins10000Listener;
 
     /**
      * Bit 0x1 marks a new model and bit 0x2 a full invalidation. Starting at -1 sets every bit, so
@@ -103,10 +103,10 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
         this.coinIcon.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.iconView = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
-        this.iconView.setTag(null);
-        this.claimLayout = (android.widget.LinearLayout) bindings[3];
-        this.claimLayout.setTag(null);
+        this.backButton = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
+        this.backButton.setTag(null);
+        this.watchAdLayout = (android.widget.LinearLayout) bindings[3];
+        this.watchAdLayout.setTag(null);
         this.layout1000Coins = (android.widget.LinearLayout) bindings[4];
         this.layout1000Coins.setTag(null);
         this.layout2500Coins = (android.widget.LinearLayout) bindings[5];
@@ -160,8 +160,8 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
     }
 
     @Override
-    public void setModel(@Nullable CoinsClickListener Model) {
-        this.model = Model;
+    public void setModel(@Nullable CoinsClickListener model) {
+        this.model = model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -187,14 +187,14 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
         // The field is read once, so all eight listeners come from the same model even if setModel
         // runs meanwhile.
         CoinsClickListener model = this.model;
-        FragmentGetCoinsBindingImpl.Coins1000Listener modelShowThousandAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt0 = null;
-        FragmentGetCoinsBindingImpl.Coins2500Listener modelShowAmountAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt1 = null;
-        FragmentGetCoinsBindingImpl.ClaimListener modelOpenReviewAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt2 = null;
-        FragmentGetCoinsBindingImpl.Coins7500Listener modelShowThousandAnAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt3 = null;
-        FragmentGetCoinsBindingImpl.Coins100Listener modelShowThousandAandroidViewViewOnClickListenerOnClickJavaLangObjectModelInt4 = null;
-        FragmentGetCoinsBindingImpl.Coins5000Listener modelShowThousandAndroAviewViewOnClickListenerOnClickJavaLangObjectModelInt5 = null;
-        FragmentGetCoinsBindingImpl.Coins10000Listener modelShowThouroAndAndroidVViewOnClickListenerOnClickJavaLangObjectModelInt6 = null;
-        FragmentGetCoinsBindingImpl.CoinsTitleListener modelShowTitrooAndAnroiVewroOnClickListenerOnClickJavaLangObjectModelInt7 = null;
+        FragmentGetCoinsBindingImpl.DoubleCoinsListener doubleCoinsClick = null;
+        FragmentGetCoinsBindingImpl.BackClickListener backClick = null;
+        FragmentGetCoinsBindingImpl.WatchAdListener watchAdClick = null;
+        FragmentGetCoinsBindingImpl.Coins1000Listener coins1000Click = null;
+        FragmentGetCoinsBindingImpl.Coins2500Listener coins2500Click = null;
+        FragmentGetCoinsBindingImpl.Coins5000Listener coins5000Click = null;
+        FragmentGetCoinsBindingImpl.Coins7500Listener coins7500Click = null;
+        FragmentGetCoinsBindingImpl.Coins10000Listener coins10000Click = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -204,36 +204,34 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
                 if (model != null) {
                     // Each stub is created once per binding and reused; bind only swaps the model
                     // it calls.
-                    modelShowThousandAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt0 = (((coins1000Listener == null) ? (coins1000Listener = new Coins1000Listener()) : coins1000Listener).bind(model));
-                    modelShowAmountAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt1 = (((coins2500Listener == null) ? (coins2500Listener = new Coins2500Listener()) : coins2500Listener).bind(model));
-                    modelOpenReviewAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt2 = (((claimListener == null) ? (claimListener = new ClaimListener()) : claimListener).bind(model));
-                    modelShowThousandAnAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt3 = (((coins7500Listener == null) ? (coins7500Listener = new Coins7500Listener()) : coins7500Listener).bind(model));
-                    modelShowThousandAandroidViewViewOnClickListenerOnClickJavaLangObjectModelInt4 = (((coins100Listener == null) ? (coins100Listener = new Coins100Listener()) : coins100Listener).bind(model));
-                    modelShowThousandAndroAviewViewOnClickListenerOnClickJavaLangObjectModelInt5 = (((coins5000Listener == null) ? (coins5000Listener = new Coins5000Listener()) : coins5000Listener).bind(model));
-                    modelShowThouroAndAndroidVViewOnClickListenerOnClickJavaLangObjectModelInt6 = (((coins10000Listener == null) ? (coins10000Listener = new Coins10000Listener()) : coins10000Listener).bind(model));
-                    modelShowTitrooAndAnroiVewroOnClickListenerOnClickJavaLangObjectModelInt7 = (((coinsTitleListener == null) ? (coinsTitleListener = new CoinsTitleListener()) : coinsTitleListener).bind(model));
+                    doubleCoinsClick = (((doubleCoinsListener == null) ? (doubleCoinsListener = new DoubleCoinsListener()) : doubleCoinsListener).bind(model));
+                    backClick = (((backClickListener == null) ? (backClickListener = new BackClickListener()) : backClickListener).bind(model));
+                    watchAdClick = (((watchAdListener == null) ? (watchAdListener = new WatchAdListener()) : watchAdListener).bind(model));
+                    coins1000Click = (((coins1000Listener == null) ? (coins1000Listener = new Coins1000Listener()) : coins1000Listener).bind(model));
+                    coins2500Click = (((coins2500Listener == null) ? (coins2500Listener = new Coins2500Listener()) : coins2500Listener).bind(model));
+                    coins5000Click = (((coins5000Listener == null) ? (coins5000Listener = new Coins5000Listener()) : coins5000Listener).bind(model));
+                    coins7500Click = (((coins7500Listener == null) ? (coins7500Listener = new Coins7500Listener()) : coins7500Listener).bind(model));
+                    coins10000Click = (((coins10000Listener == null) ? (coins10000Listener = new Coins10000Listener()) : coins10000Listener).bind(model));
                 }
 
 
         }
-        // The stub-to-view pairing is fixed here, not by the stub names, so moving a listener
-        // means changing this block.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.coinIcon.setOnClickListener(modelShowThousandAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt0);
-            this.iconView.setOnClickListener(modelShowAmountAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt1);
-            this.claimLayout.setOnClickListener(modelOpenReviewAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt2);
-            this.layout1000Coins.setOnClickListener(modelShowThousandAnAndroidViewViewOnClickListenerOnClickJavaLangObjectModelInt3);
-            this.layout2500Coins.setOnClickListener(modelShowThousandAandroidViewViewOnClickListenerOnClickJavaLangObjectModelInt4);
-            this.layout5000Coins.setOnClickListener(modelShowThousandAndroAviewViewOnClickListenerOnClickJavaLangObjectModelInt5);
-            this.layout7500Coins.setOnClickListener(modelShowThouroAndAndroidVViewOnClickListenerOnClickJavaLangObjectModelInt6);
-            this.layout10000Coins.setOnClickListener(modelShowTitrooAndAnroiVewroOnClickListenerOnClickJavaLangObjectModelInt7);
+            this.coinIcon.setOnClickListener(doubleCoinsClick);
+            this.backButton.setOnClickListener(backClick);
+            this.watchAdLayout.setOnClickListener(watchAdClick);
+            this.layout1000Coins.setOnClickListener(coins1000Click);
+            this.layout2500Coins.setOnClickListener(coins2500Click);
+            this.layout5000Coins.setOnClickListener(coins5000Click);
+            this.layout7500Coins.setOnClickListener(coins7500Click);
+            this.layout10000Coins.setOnClickListener(coins10000Click);
         }
     }
     // Listener Stub Implementations
-    public static class Coins10000Listener implements android.view.View.OnClickListener{
+    public static class Coins7500Listener implements android.view.View.OnClickListener{
         private CoinsClickListener model;
-        public Coins10000Listener  bind(CoinsClickListener coinsClickListener) {
+        public Coins7500Listener  bind(CoinsClickListener coinsClickListener) {
             this.model = coinsClickListener;
             return (coinsClickListener == null) ? null : this;
         } 
@@ -246,9 +244,9 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
             this.model.buy7500Coins(arg0);
         }
     } 
-    public static class Coins7500Listener implements android.view.View.OnClickListener{
+    public static class Coins1000Listener implements android.view.View.OnClickListener{
         private CoinsClickListener model;
-        public Coins7500Listener  bind(CoinsClickListener coinsClickListener) {
+        public Coins1000Listener  bind(CoinsClickListener coinsClickListener) {
             this.model = coinsClickListener;
             return (coinsClickListener == null) ? null : this;
         } 
@@ -268,39 +266,6 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
             this.model.buy5000Coins(arg0);
         }
     } 
-    public static class Coins100Listener implements android.view.View.OnClickListener{
-        private CoinsClickListener model;
-        public Coins100Listener  bind(CoinsClickListener coinsClickListener) {
-            this.model = coinsClickListener;
-            return (coinsClickListener == null) ? null : this;
-        } 
-        @Override
-        public void onClick(android.view.View arg0) { 
-            this.model.buy2500Coins(arg0);
-        }
-    } 
-    public static class CoinsTitleListener implements android.view.View.OnClickListener{
-        private CoinsClickListener model;
-        public CoinsTitleListener  bind(CoinsClickListener coinsClickListener) {
-            this.model = coinsClickListener;
-            return (coinsClickListener == null) ? null : this;
-        } 
-        @Override
-        public void onClick(android.view.View arg0) { 
-            this.model.buy10000Coins(arg0);
-        }
-    } 
-    public static class Coins1000Listener implements android.view.View.OnClickListener{
-        private CoinsClickListener model;
-        public Coins1000Listener  bind(CoinsClickListener coinsClickListener) {
-            this.model = coinsClickListener;
-            return (coinsClickListener == null) ? null : this;
-        } 
-        @Override
-        public void onClick(android.view.View arg0) { 
-            this.model.buyDoubleCoins(arg0);
-        }
-    } 
     public static class Coins2500Listener implements android.view.View.OnClickListener{
         private CoinsClickListener model;
         public Coins2500Listener  bind(CoinsClickListener coinsClickListener) {
@@ -309,12 +274,45 @@ public class FragmentGetCoinsBindingImpl extends FragmentGetCoinsBinding  {
         } 
         @Override
         public void onClick(android.view.View arg0) { 
+            this.model.buy2500Coins(arg0);
+        }
+    } 
+    public static class Coins10000Listener implements android.view.View.OnClickListener{
+        private CoinsClickListener model;
+        public Coins10000Listener  bind(CoinsClickListener coinsClickListener) {
+            this.model = coinsClickListener;
+            return (coinsClickListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.buy10000Coins(arg0);
+        }
+    } 
+    public static class DoubleCoinsListener implements android.view.View.OnClickListener{
+        private CoinsClickListener model;
+        public DoubleCoinsListener  bind(CoinsClickListener coinsClickListener) {
+            this.model = coinsClickListener;
+            return (coinsClickListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
+            this.model.buyDoubleCoins(arg0);
+        }
+    } 
+    public static class BackClickListener implements android.view.View.OnClickListener{
+        private CoinsClickListener model;
+        public BackClickListener  bind(CoinsClickListener coinsClickListener) {
+            this.model = coinsClickListener;
+            return (coinsClickListener == null) ? null : this;
+        } 
+        @Override
+        public void onClick(android.view.View arg0) { 
             this.model.onBackClick(arg0);
         }
     } 
-    public static class ClaimListener implements android.view.View.OnClickListener{
+    public static class WatchAdListener implements android.view.View.OnClickListener{
         private CoinsClickListener model;
-        public ClaimListener  bind(CoinsClickListener coinsClickListener) {
+        public WatchAdListener  bind(CoinsClickListener coinsClickListener) {
             this.model = coinsClickListener;
             return (coinsClickListener == null) ? null : this;
         } 
