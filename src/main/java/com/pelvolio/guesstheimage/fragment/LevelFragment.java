@@ -92,12 +92,12 @@ public class LevelFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void bindViews() {
-        titleView = binding.emptyMessageText;
+        titleView = binding.titleText;
         levelsRecycler = binding.levelsList;
         swipeRefresh = binding.levelsRefresh;
-        emptyStateLayout = binding.rootLayout;
-        emptyTitleView = binding.emptyTitleText;
-        emptySubtitleView = binding.titleText;
+        emptyStateLayout = binding.emptyViewLayout;
+        emptyTitleView = binding.emptyViewTitle;
+        emptySubtitleView = binding.emptyViewMessage;
     }
 
     /*****************************************************************************************
