@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import safeparcel.ParcelWriter;
 import safeparcel.ParcelableBase;
 
 /**
@@ -44,8 +44,8 @@ public final class AccountAccessRequest extends ParcelableBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.begin(parcel);
-        ParcelWriter.writeParcelable(parcel, 1, this.account, flags, false);
-        ParcelWriter.finish(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.account, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

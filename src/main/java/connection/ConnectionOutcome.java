@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import safeparcel.ParcelWriter;
 import safeparcel.ParcelableBase;
 
 /**
@@ -55,9 +55,9 @@ public final class ConnectionOutcome extends ParcelableBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.begin(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.errorCode);
-        ParcelWriter.writeParcelable(parcel, 2, this.resolution, flags, false);
-        ParcelWriter.finish(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.errorCode);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.resolution, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -3,8 +3,9 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import common.AccountAccessRequest;
-import safeparcel.ParcelWriter;
 import safeparcel.ParcelableBase;
 
 public final class ResolveAccountResponse extends ParcelableBase {
@@ -30,9 +31,9 @@ public final class ResolveAccountResponse extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // A parcel missing id 1 reads back with responseCode 0, not 1.
-        int header = ParcelWriter.begin(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.responseCode);
-        ParcelWriter.writeParcelable(parcel, 2, this.account, flags, false);
-        ParcelWriter.finish(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.responseCode);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.account, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

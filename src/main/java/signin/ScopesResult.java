@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.List;
 
 import result.StatusResult;
-import safeparcel.ParcelWriter;
 import safeparcel.ParcelableBase;
 
 public final class ScopesResult extends ParcelableBase implements StatusResult {
@@ -43,9 +43,9 @@ public final class ScopesResult extends ParcelableBase implements StatusResult {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids must match the cases in ScopesResultCreator.
-        int header = ParcelWriter.begin(parcel);
-        ParcelWriter.writeStringList(parcel, 1, this.scopes, false);
-        ParcelWriter.writeString(parcel, 2, this.serverAuthCode, false);
-        ParcelWriter.finish(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeStringList(parcel, 1, this.scopes, false);
+        SafeParcelWriter.writeString(parcel, 2, this.serverAuthCode, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

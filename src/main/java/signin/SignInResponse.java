@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import connection.ConnectionOutcome;
-import safeparcel.ParcelWriter;
 import safeparcel.ParcelableBase;
 
 public final class SignInResponse extends ParcelableBase {
@@ -57,10 +57,10 @@ public final class SignInResponse extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Writes version, outcome and accessor as ids 1, 2 and 3.
-        int header = ParcelWriter.begin(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.version);
-        ParcelWriter.writeParcelable(parcel, 2, this.connectionResult, flags, false);
-        ParcelWriter.writeParcelable(parcel, 3, this.accountAccessor, flags, false);
-        ParcelWriter.finish(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.version);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.connectionResult, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.accountAccessor, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -7,9 +7,9 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import result.StatusResult;
-import safeparcel.ParcelWriter;
 import safeparcel.ParcelableBase;
 
 public final class SignInResult extends ParcelableBase
@@ -59,10 +59,10 @@ public final class SignInResult extends ParcelableBase
   public final void writeToParcel(Parcel parcel, int flags)
   {
     // Field ids 1 to 3 must match the cases read in SignInResultCreator.
-    int header = ParcelWriter.begin(parcel);
-    ParcelWriter.writeInt(parcel, 1, this.statusCode);
-    ParcelWriter.writeInt(parcel, 2, this.resultCode);
-    ParcelWriter.writeParcelable(parcel, 3, this.resolutionIntent, flags, false);
-    ParcelWriter.finish(parcel, header);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, this.statusCode);
+    SafeParcelWriter.writeInt(parcel, 2, this.resultCode);
+    SafeParcelWriter.writeParcelable(parcel, 3, this.resolutionIntent, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 }
