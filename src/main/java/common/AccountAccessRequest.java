@@ -4,15 +4,14 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-
-import safeparcel.ParcelableBase;
 
 /**
  * The account a sign-in asks access to; travels as field 1 of a safe parcel.
  */
-public final class AccountAccessRequest extends ParcelableBase {
+public final class AccountAccessRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountAccessRequest> CREATOR = new Parcelable.Creator<AccountAccessRequest>() {
         @Override
         public AccountAccessRequest createFromParcel(Parcel parcel) {

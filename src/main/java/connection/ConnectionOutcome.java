@@ -6,15 +6,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-
-import safeparcel.ParcelableBase;
 
 /**
  * How a connection attempt ended: its error code and the PendingIntent that may resolve it.
  */
-public final class ConnectionOutcome extends ParcelableBase {
+public final class ConnectionOutcome extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ConnectionOutcome> CREATOR = new Parcelable.Creator<ConnectionOutcome>() {
         @Override
         public ConnectionOutcome createFromParcel(Parcel parcel) {

@@ -3,12 +3,12 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import common.AccountAccessRequest;
-import safeparcel.ParcelableBase;
 
-public final class ResolveAccountResponse extends ParcelableBase {
+public final class ResolveAccountResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ResolveAccountResponse> CREATOR = new ResolveAccountResponseCreator();
     private final AccountAccessRequest account;
     private final int responseCode;

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.List;
 
 import result.StatusResult;
-import safeparcel.ParcelableBase;
 
-public final class ScopesResult extends ParcelableBase implements StatusResult {
+public final class ScopesResult extends AbstractSafeParcelable implements StatusResult {
     public static final Parcelable.Creator<ScopesResult> CREATOR = new ScopesResultCreator();
 
     /**

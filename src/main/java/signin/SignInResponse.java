@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import connection.ConnectionOutcome;
-import safeparcel.ParcelableBase;
 
-public final class SignInResponse extends ParcelableBase {
+public final class SignInResponse extends AbstractSafeParcelable {
     /**
      * Its creator must read ids 1 to 3 as writeToParcel writes them below.
      */

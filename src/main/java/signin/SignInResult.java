@@ -7,12 +7,12 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import result.StatusResult;
-import safeparcel.ParcelableBase;
 
-public final class SignInResult extends ParcelableBase
+public final class SignInResult extends AbstractSafeParcelable
   implements StatusResult
 {
   public static final Parcelable.Creator<SignInResult> CREATOR = new SignInResultCreator();
