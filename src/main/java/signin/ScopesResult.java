@@ -5,15 +5,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.List;
 
-import result.StatusResult;
-
-public final class ScopesResult extends AbstractSafeParcelable implements StatusResult {
+public final class ScopesResult extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<ScopesResult> CREATOR = new ScopesResultCreator();
 
     /**

@@ -6,14 +6,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import result.StatusResult;
-
 public final class SignInResult extends AbstractSafeParcelable
-  implements StatusResult
+  implements Result
 {
   public static final Parcelable.Creator<SignInResult> CREATOR = new SignInResultCreator();
 
