@@ -1,5 +1,7 @@
 package concurrent;
 
+import android.os.Process;
+
 import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -25,7 +27,7 @@ public class NamedThreadFactory implements ThreadFactory {
     @RecentlyNonNull
     public final Thread newThread(@RecentlyNonNull Runnable runnable) {
         // The task is wrapped so the thread's priority is reset before it runs.
-        Thread newThread = defaultFactory.newThread(new PriorityRunnable(runnable, 0));
+        Thread newThread = defaultFactory.newThread(new PriorityRunnable(runnable, Process.THREAD_PRIORITY_DEFAULT));
         newThread.setName(name);
         return newThread;
     }

@@ -9,7 +9,7 @@ final class PriorityRunnable implements Runnable {
     @Override
     public final void run() {
         // Resets the calling thread's Android priority to 0, the default, before running the task.
-        Process.setThreadPriority(0);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
         target.run();
     }
 
