@@ -45,11 +45,11 @@ public class GmsLogger {
         this.name = tag;
         // Levels 2 to 7 are Log.VERBOSE to Log.ASSERT. Stopping at 8 makes isLoggable false for
         // every real level.
-        int level = 2;
+        int level = Log.VERBOSE;
         new TaggedLogger(tag);
         // Lowest level loggable for this tag, or 8 when none is
         while (true) {
-            if (level > 7) {
+            if (level > Log.ASSERT) {
                 level = 8;
                 break;
             } else if (Log.isLoggable(this.name, level)) {
@@ -62,7 +62,7 @@ public class GmsLogger {
     }
 
     public void debug(@RecentlyNonNull String message, @Nullable Object... args) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d(this.name, formatMessage(message, args));
         }
     }
