@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.m_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
@@ -29,10 +30,11 @@ public final class SignInResponse extends AbstractSafeParcelable {
     }
 
     /**
-     * Always yields version 1, a ConnectionOutcome built with 8 and null, and a null accessor.
+     * Always yields version 1, a ConnectionOutcome built with ConnectionResult.INTERNAL_ERROR and
+     * null, and a null accessor.
      */
     public SignInResponse(int code) {
-        this(new ConnectionOutcome(8, null), null);
+        this(new ConnectionOutcome(ConnectionResult.INTERNAL_ERROR, null), null);
     }
 
     /**
