@@ -19,8 +19,7 @@ public final class ResolveAccountResponseCreator
         // Fields are matched by id, so their order in the parcel does not matter.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(header);
-            switch (fieldId) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
                     responseCode = SafeParcelReader.readInt(parcel, header);
                     break;

@@ -16,10 +16,9 @@ public final class ScopesResultCreator implements Parcelable.Creator {
         ArrayList<String> scopes = null;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(header);
             // Ids 1 and 2 match those written by ScopesResult.writeToParcel; fields are matched by
             // id, not position.
-            switch (fieldId) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
                     scopes = SafeParcelReader.createStringList(parcel, header);
                     break;

@@ -18,9 +18,8 @@ public final class SignInResultCreator implements Parcelable.Creator {
         // Fields are matched by id, so their order in the parcel does not matter.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(header);
             // Ids 1 to 3 correspond to those written by SignInResult.writeToParcel.
-            switch (fieldId) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
                     statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
