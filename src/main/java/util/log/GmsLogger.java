@@ -7,8 +7,6 @@ import androidx.annotation.RecentlyNonNull;
 
 import java.util.Locale;
 
-import common.TaggedLogger;
-
 /**
  * A logging wrapper for android.util.Log that prefixes messages with bracketed components.
  */
@@ -46,7 +44,7 @@ public class GmsLogger {
         // Levels 2 to 7 are Log.VERBOSE to Log.ASSERT. Stopping at 8 makes isLoggable false for
         // every real level.
         int level = Log.VERBOSE;
-        new TaggedLogger(tag);
+        new com.google.android.gms.common.internal.GmsLogger(tag);
         // Lowest level loggable for this tag, or 8 when none is
         while (true) {
             if (level > Log.ASSERT) {
