@@ -4,15 +4,14 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * The account a sign-in asks access to; travels as field 1 of a safe parcel.
  */
-public final class AccountAccessRequest extends ParcelableBase {
+public final class AccountAccessRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountAccessRequest> CREATOR = new Parcelable.Creator<AccountAccessRequest>() {
         @Override
         public AccountAccessRequest createFromParcel(Parcel parcel) {
@@ -44,8 +43,8 @@ public final class AccountAccessRequest extends ParcelableBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.begin(parcel);
-        ParcelWriter.writeParcelable(parcel, 1, this.account, flags, false);
-        ParcelWriter.finish(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.account, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -6,15 +6,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * How a connection attempt ended: its error code and the PendingIntent that may resolve it.
  */
-public final class ConnectionOutcome extends ParcelableBase {
+public final class ConnectionOutcome extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ConnectionOutcome> CREATOR = new Parcelable.Creator<ConnectionOutcome>() {
         @Override
         public ConnectionOutcome createFromParcel(Parcel parcel) {
@@ -55,9 +54,9 @@ public final class ConnectionOutcome extends ParcelableBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.begin(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.errorCode);
-        ParcelWriter.writeParcelable(parcel, 2, this.resolution, flags, false);
-        ParcelWriter.finish(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.errorCode);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.resolution, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }
